@@ -1,0 +1,9 @@
+package cn.galteza.hkoffice.api;
+
+public final class DataResponse<T> {
+
+    public int code;
+    public String msg;
+    public T data;
+
+}

@@ -1,0 +1,4 @@
+package cn.galteza.hkoffice.mvc.chat;
+
+public class ChatUtil {
+}

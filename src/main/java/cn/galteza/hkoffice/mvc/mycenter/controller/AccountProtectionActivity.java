@@ -1,0 +1,20 @@
+package cn.galteza.hkoffice.mvc.mycenter.controller;
+
+import android.os.Bundle;
+
+import cn.galteza.hkoffice.R;
+import cn.galteza.hkoffice.base.BaseActivity;
+
+public class AccountProtectionActivity extends BaseActivity {
+
+    @Override
+    protected int getContentViewLayoutId() {
+        return R.layout.activity_account_protection;
+    }
+
+    @Override
+    protected void onCreateViewAfter(Bundle savedInstanceState) {
+        super.onCreateViewAfter(savedInstanceState);
+        setNavigationCenter("账号保护");
+    }
+}

@@ -1,0 +1,34 @@
+package cn.galteza.hkoffice.mvc.workspace.controller;
+
+import android.os.Bundle;
+
+import cn.galteza.hkoffice.R;
+import cn.galteza.hkoffice.base.BaseActivity;
+import cn.galteza.hkoffice.mvc.client.controller.ClientFragment;
+
+/**
+ * 客户信息
+ */
+public class ClientActivity extends BaseActivity {
+ClientFragment clientFragment;
+
+    @Override
+    protected int getContentViewLayoutId() {
+        return R.layout.activity_fragment;
+    }
+
+    @Override
+    protected void onCreateViewAfter(Bundle savedInstanceState) {
+        super.onCreateViewAfter(savedInstanceState);
+        setNavigationCenter("客户信息");
+        addFragment();
+    }
+    private void addFragment(){
+        if (clientFragment == null) {
+            // module code 0x2201
+            clientFragment = ClientFragment.getInstance(8705);
+
+        }
+        getSupportFragmentManager().beginTransaction().add(R.id.lin_fragment, clientFragment).commitAllowingStateLoss();
+    }
+}

@@ -1,0 +1,33 @@
+package cn.galteza.hkoffice.mvc.workspace.controller;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import cn.galteza.hkoffice.R;
+import cn.galteza.hkoffice.widget.ChooseButtonFragmentView;
+import cn.galteza.hkoffice.widget.ClientChooseButton;
+
+@SuppressWarnings("all")
+public class ExamineApproveActivity$$ViewBinder<T extends ExamineApproveActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.clientChooseButton_change_or_return_product, "field 'clientChooseButton'");
+    target.clientChooseButton = finder.castView(view, R.id.clientChooseButton_change_or_return_product, "field 'clientChooseButton'");
+    view = finder.findRequiredView(source, R.id.chooseButtonView, "field 'chooseButtonFragmentView'");
+    target.chooseButtonFragmentView = finder.castView(view, R.id.chooseButtonView, "field 'chooseButtonFragmentView'");
+    view = finder.findRequiredView(source, R.id.rel_has_no_jurisdiction, "field 'mRel_attention'");
+    target.mRel_attention = finder.castView(view, R.id.rel_has_no_jurisdiction, "field 'mRel_attention'");
+    view = finder.findRequiredView(source, R.id.tv_text_error, "field 'mTv_attention'");
+    target.mTv_attention = finder.castView(view, R.id.tv_text_error, "field 'mTv_attention'");
+  }
+
+  @Override public void unbind(T target) {
+    target.clientChooseButton = null;
+    target.chooseButtonFragmentView = null;
+    target.mRel_attention = null;
+    target.mTv_attention = null;
+  }
+}

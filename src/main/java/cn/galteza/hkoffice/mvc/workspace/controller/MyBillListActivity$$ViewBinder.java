@@ -1,0 +1,28 @@
+package cn.galteza.hkoffice.mvc.workspace.controller;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import cn.galteza.hkoffice.R;
+import cn.galteza.hkoffice.widget.ClientChooseButton;
+
+public class MyBillListActivity$$ViewBinder<T extends MyBillListActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.clientChooseButton, "field 'clientChooseButton'");
+    target.clientChooseButton = (ClientChooseButton) finder.castView(view, R.id.clientChooseButton, "field 'clientChooseButton'");
+    view = finder.findRequiredView(source, R.id.rel_has_no_jurisdiction, "field 'mRel_attention'");
+    target.mRel_attention = (RelativeLayout) finder.castView(view, R.id.rel_has_no_jurisdiction, "field 'mRel_attention'");
+    view = finder.findRequiredView(source, R.id.tv_text_error, "field 'mTv_attention'");
+    target.mTv_attention = (TextView) finder.castView(view, R.id.tv_text_error, "field 'mTv_attention'");
+  }
+
+  @Override public void unbind(T target) {
+    target.clientChooseButton = null;
+    target.mRel_attention = null;
+    target.mTv_attention = null;
+  }
+}
