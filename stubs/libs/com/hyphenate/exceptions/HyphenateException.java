@@ -1,0 +1,15 @@
+/* Plain stand-in for the Hyphenate chat SDK (com.hyphenate.exceptions.HyphenateException). */
+package com.hyphenate.exceptions;
+
+public class HyphenateException extends Exception {
+    private final int errorCode;
+
+    public HyphenateException(int errorCode, String description) {
+        super(description);
+        this.errorCode = errorCode;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+}

@@ -1,0 +1,60 @@
+package cn.galteza.hkoffice.stubserver;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** Everything the server knows, in memory. Used under the server's lock. */
+final class Store {
+
+    /** A user as the app reads it (JSON names are the app's User fields). */
+    static final class UserRec {
+        String id;
+        String username;
+        String name;
+        String phone;
+        String bindingphone;
+        String chatId;
+        String companyId;
+        String loginCode;
+        /** md5 hex as the app sends it; never sent back */
+        transient String password;
+    }
+
+    final Map<String, UserRec> usersById = new LinkedHashMap<>();
+    /** phone -> SMS code sent and not used yet */
+    final Map<String, String> smsCodes = new HashMap<>();
+    /** companyId -> id of the user who created it (filled when companies are added) */
+    final Map<String, String> companyCreators = new HashMap<>();
+
+    private int nextId = 1;
+
+    String newId() {
+        return String.valueOf(nextId++);
+    }
+
+    UserRec userByUsername(String username) {
+        if (username == null) {
+            return null;
+        }
+        for (UserRec u : usersById.values()) {
+            if (username.equals(u.username)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** The logged-in user of this loginCode, or null. */
+    UserRec userByLoginCode(String loginCode) {
+        if (loginCode == null || loginCode.isEmpty()) {
+            return null;
+        }
+        for (UserRec u : usersById.values()) {
+            if (loginCode.equals(u.loginCode)) {
+                return u;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,109 @@
+package cn.galteza.hkoffice.stubserver;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Stand-in for the app's server (everything under /attendance/...), kept in memory.
+ * Tests: {@code StubServer server = StubServer.start(0);} then point the setting
+ * {@code hkoffice.server} at {@link #url()}, and {@link #stop()} at the end.
+ * By hand: {@code main [port]} (default: the port of hkoffice.server, else 8080).
+ */
+public class StubServer {
+
+    /** One path's handler; returns the envelope to send as JSON. */
+    public interface Endpoint {
+        Object answer(Req req);
+    }
+
+    private final HttpServer http;
+    private final Store store = new Store();
+    private final Gson gson = new Gson();
+
+    private StubServer(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        new LoginModule(store).register(this);
+        new UserModule(store).register(this);
+        http.start();
+    }
+
+    /** Starts on the given port (0 = a free one). */
+    public static StubServer start(int port) {
+        try {
+            return new StubServer(port);
+        } catch (IOException e) {
+            throw new IllegalStateException("stub server cannot start on port " + port, e);
+        }
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** The SMS code last "sent" to this phone and not used yet, or null. */
+    public String lastSmsCode(String phone) {
+        synchronized (store) {
+            return store.smsCodes.get(phone);
+        }
+    }
+
+    /** Registers a handler for /attendance + path (exact path only). */
+    void on(final String path, final Endpoint endpoint) {
+        final String full = "/attendance" + path;
+        http.createContext(full, exchange -> {
+            try {
+                if (!exchange.getRequestURI().getPath().equals(full)) {
+                    send(exchange, 404, "{}");
+                    return;
+                }
+                Req req = Req.read(exchange);
+                System.out.println("[stub-server] " + exchange.getRequestMethod() + " " + full + " " + req);
+                Object reply;
+                synchronized (store) {
+                    reply = endpoint.answer(req);
+                }
+                send(exchange, 200, gson.toJson(reply));
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                send(exchange, 500, "{}");
+            } finally {
+                exchange.close();
+            }
+        });
+    }
+
+    private static void send(HttpExchange exchange, int status, String json) throws IOException {
+        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    public static void main(String[] args) {
+        int port;
+        if (args.length > 0) {
+            port = Integer.parseInt(args[0]);
+        } else {
+            port = URI.create(System.getProperty("hkoffice.server", "http://127.0.0.1:8080/")).getPort();
+            if (port < 0) {
+                port = 8080;
+            }
+        }
+        StubServer server = start(port);
+        System.out.println("[stub-server] listening at " + server.url());
+    }
+}
