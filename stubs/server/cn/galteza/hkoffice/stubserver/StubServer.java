@@ -59,6 +59,14 @@ public class StubServer {
         }
     }
 
+    /** The loginCode last given to this account, or null before it logs in. */
+    public String loginCode(String phone) {
+        synchronized (store) {
+            Store.UserRec user = store.userByUsername(phone);
+            return user == null ? null : user.loginCode;
+        }
+    }
+
     /** Registers a handler for /attendance + path (exact path only). */
     void on(final String path, final Endpoint endpoint) {
         final String full = "/attendance" + path;

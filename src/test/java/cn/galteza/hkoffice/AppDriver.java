@@ -1,0 +1,127 @@
+package cn.galteza.hkoffice;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.galteza.hkoffice.stubserver.StubServer;
+import cn.galteza.hkoffice.util.NetUtil;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Drives the app's real screens in tests: one stub server per test run, typing, clicking, waiting
+ * for async answers on the main looper, and following the activities that a screen starts.
+ */
+public final class AppDriver {
+
+    private static StubServer server;
+
+    private AppDriver() {
+    }
+
+    /** The stub server, started once, with the setting pointed at it. */
+    public static StubServer server() {
+        if (server == null) {
+            server = StubServer.start(0);
+        }
+        System.setProperty("hkoffice.server", server.url());
+        return server;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until the condition holds (async answers arrive there), or fails. */
+    public static void waitUntil(Callable<Boolean> condition) throws Exception {
+        waitUntil(condition, true);
+    }
+
+    /** Waits for the condition; without idling, answers stay queued on the main looper. */
+    public static void waitUntil(Callable<Boolean> condition, boolean idling) throws Exception {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > deadline) {
+                fail("timed out waiting for the app");
+            }
+            Thread.sleep(20);
+            if (idling) {
+                idle();
+            }
+        }
+    }
+
+    public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** The activity that this one started last, created as the program would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started", next);
+        if (!expected.getName().equals(next.getComponent().getClassName())) {
+            fail("started " + next.getComponent().getClassName() + ", expected " + expected.getName());
+        }
+        return start(expected, next);
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    public static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits for a toast with this text. */
+    public static void waitForToast(final String text) throws Exception {
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(toast());
+            }
+        });
+    }
+
+    /** Creates an account on the server as the register screen does, with the SMS code from its log. */
+    public static void register(String phone, String password) throws Exception {
+        OkHttpClient http = new OkHttpClient();
+        String base = server().url() + "attendance/login/";
+        http.newCall(new Request.Builder().url(base + "sendPhoneMatcher?username=" + phone + "&loginCode=").build()).execute().close();
+        FormBody form = new FormBody.Builder().add("username", phone).add("password", NetUtil.md5(password))
+                .add("rannum", server().lastSmsCode(phone)).add("loginCode", "").build();
+        http.newCall(new Request.Builder().url(base + "register").post(form).build()).execute().close();
+    }
+
+    /** Logs the account in from another device, as the log-in screen does. */
+    public static void loginElsewhere(String phone, String password) throws Exception {
+        FormBody form = new FormBody.Builder().add("username", phone).add("password", NetUtil.md5(password)).build();
+        new OkHttpClient().newCall(new Request.Builder().url(server().url() + "attendance/login/startlogin").post(form).build()).execute().close();
+    }
+}
