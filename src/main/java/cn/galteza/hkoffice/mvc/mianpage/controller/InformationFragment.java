@@ -1,6 +1,7 @@
 package cn.galteza.hkoffice.mvc.mianpage.controller;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import cn.galteza.hkoffice.R;
@@ -27,16 +28,16 @@ public class InformationFragment extends BaseFragment implements InformationTool
     protected void initView(View parentView) {
         InformationToolbarButtonView toolbar = (InformationToolbarButtonView) parentView.findViewById(R.id.itbv_information);
         toolbar.setOnToolbarButtonCheckedChangeListener(this);
-        mFragments[0] = new Fragment();
+        mFragments[0] = new Fragment();//联系人（ContactFragment加入后放在这里）
         mFragments[1] = new InformationListFragment();
-        mFragments[2] = new Fragment();
+        mFragments[2] = new Fragment();//工作圈（WorkSpaceListFragment加入后放在这里）
         checkedChang(toolbar, 1);
     }
 
     @Override
     public void checkedChang(View view, int item) {
         Fragment fragment = mFragments[item];
-        android.support.v4.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         if (mCurrent != null) {
             transaction.hide(mCurrent);
         }

@@ -56,10 +56,11 @@ public class MainPageActivity extends BaseActivity implements MenuView.OnMenuChe
         mMenuView = (MenuView) findViewById(R.id.menu_main_page);
         mFragments = new ArrayList<>();
         mFragments.add(new InformationFragment());//消息
-        mFragments.add(new Fragment());//报表
-        mFragments.add(new Fragment());//工作
-        mFragments.add(new Fragment());//客户
-        mFragments.add(new Fragment());//我的
+        //各页面的Fragment加入后替换对应的空页面
+        mFragments.add(new Fragment());//报表 ReportFormsFragment
+        mFragments.add(new Fragment());//工作 WorkSpaceFragment
+        mFragments.add(new Fragment());//客户 ClientFragment
+        mFragments.add(new Fragment());//我的 MyCenterFragment
         mViewPager.setOffscreenPageLimit(mFragments.size());
         mViewPager.setAdapter(new MainPageViewPagerAdapter(getSupportFragmentManager(), mFragments));
         mMenuView.setOnMenuCheckedChangeListener(this);
