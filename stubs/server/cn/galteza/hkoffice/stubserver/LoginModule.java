@@ -4,7 +4,7 @@ import java.security.SecureRandom;
 import java.util.UUID;
 
 /** /login/...: SMS codes, register, forgotten password, log-in. */
-final class LoginModule {
+final class LoginModule implements StubServer.Module {
 
     private final Store store;
     private final SecureRandom random = new SecureRandom();
@@ -13,7 +13,8 @@ final class LoginModule {
         this.store = store;
     }
 
-    void register(StubServer server) {
+    @Override
+    public void register(StubServer server) {
         server.on("/login/sendPhoneMatcher", this::sendPhoneMatcher);
         server.on("/login/register", this::registerUser);
         server.on("/login/forgetPassword", this::forgetPassword);

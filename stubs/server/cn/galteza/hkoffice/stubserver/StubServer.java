@@ -10,6 +10,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Stand-in for the app's server (everything under /attendance/...), kept in memory.
@@ -27,11 +29,27 @@ public class StubServer {
     private final HttpServer http;
     private final Store store = new Store();
     private final Gson gson = new Gson();
+    private final Map<Class<?>, Module> modules = new HashMap<>();
+
+    /** One group of the app's endpoints (one module of the app), with the data only it keeps. */
+    interface Module {
+        void register(StubServer server);
+    }
+
+    /** Another module, for the data it keeps (call under the server's lock, i.e. from an endpoint). */
+    <T extends Module> T module(Class<T> type) {
+        return type.cast(modules.get(type));
+    }
 
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        new LoginModule(store).register(this);
-        new UserModule(store).register(this);
+        for (Module module : new Module[]{new LoginModule(store), new UserModule(store), new FileModule(store),
+                new NewsModule(store), new CenterModule(store), new CompanyModule(store), new CustomerModule(store),
+                new AttendanceModule(store), new OfficeModule(store), new OrderModule(store), new StockModule(store),
+                new StatisticsModule(store)}) {
+            modules.put(module.getClass(), module);
+            module.register(this);
+        }
         http.start();
     }
 

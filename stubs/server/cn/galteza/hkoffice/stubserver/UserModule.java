@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 /** /user/...: the logged-in user's profile and rights. */
-final class UserModule {
+final class UserModule implements StubServer.Module {
 
     /** Every jurisdiction code the app checks (ReturnUtil.hasJurisdiction): a company's creator has them all. */
     static final List<String> ALL_FUNCTION_IDS = Arrays.asList(
@@ -21,7 +21,8 @@ final class UserModule {
         this.store = store;
     }
 
-    void register(StubServer server) {
+    @Override
+    public void register(StubServer server) {
         server.on("/user/getRoleFunctions", this::getRoleFunctions);
         server.on("/user/getUser", this::getUser);
     }
