@@ -1,11 +1,21 @@
 // Stand-in for lzy ImagePicker (com.lzy.imagepicker.ImagePicker): the app-wide picker settings,
-// a singleton holding the image loader and the camera/crop options that HKApplication sets.
+// a singleton holding the image loader, the camera/crop options that HKApplication sets, the
+// selection mode and limit that ImageGridActivity follows, and the request/result codes and extras.
 package com.lzy.imagepicker;
 
 import com.lzy.imagepicker.loader.ImageLoader;
 import com.lzy.imagepicker.view.CropImageView;
 
 public class ImagePicker {
+
+    public static final int REQUEST_CODE_PREVIEW = 1003;
+    public static final int RESULT_CODE_ITEMS = 1004;
+    public static final int RESULT_CODE_BACK = 1005;
+
+    public static final String EXTRA_RESULT_ITEMS = "extra_result_items";
+    public static final String EXTRA_SELECTED_IMAGE_POSITION = "selected_image_position";
+    public static final String EXTRA_IMAGE_ITEMS = "extra_image_items";
+    public static final String EXTRA_FROM_ITEMS = "extra_from_items";
 
     private static ImagePicker instance;
 
@@ -18,6 +28,8 @@ public class ImagePicker {
     private int focusHeight;
     private int outPutX;
     private int outPutY;
+    private boolean multiMode = true;
+    private int selectLimit = 9;
 
     private ImagePicker() {
     }
@@ -72,5 +84,27 @@ public class ImagePicker {
     /** 保存文件的高度，像素 */
     public void setOutPutY(int outPutY) {
         this.outPutY = outPutY;
+    }
+
+    public ImageLoader getImageLoader() {
+        return imageLoader;
+    }
+
+    /** 多选（false 时点一张图就选定返回） */
+    public void setMultiMode(boolean multiMode) {
+        this.multiMode = multiMode;
+    }
+
+    public boolean isMultiMode() {
+        return multiMode;
+    }
+
+    /** 多选时最多选几张 */
+    public void setSelectLimit(int selectLimit) {
+        this.selectLimit = selectLimit;
+    }
+
+    public int getSelectLimit() {
+        return selectLimit;
     }
 }

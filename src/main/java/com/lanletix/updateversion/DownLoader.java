@@ -12,6 +12,8 @@ import android.support.v4.app.NotificationCompat;
 import android.support.v4.content.FileProvider;
 import android.util.Log;
 
+import com.lzy.okgo.OkGo;
+
 import java.io.File;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
@@ -101,15 +103,15 @@ public class DownLoader extends AsyncTask<String, Integer, String> {
         }
         try {
             URL url = new URL(strUrl);
-            httpURLConnection = (HttpURLConnection) url.openConnection();
-            httpURLConnection.setRequestMethod("GET");
+            // 走应用的 OkHttp client（它把写死的服务器地址换成设置 hkoffice.server），不直接连接 url
+            okhttp3.Response httpResponse = OkGo.getInstance().getOkHttpClient().newCall(new okhttp3.Request.Builder().url(url).get().build()).execute();
             Log.i("updateVersion", url + "--ResponseCode--"
-                    + httpURLConnection + "---"
-                    + httpURLConnection.getResponseCode());
-            if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                length = httpURLConnection.getContentLength();
+                    + httpResponse + "---"
+                    + httpResponse.code());
+            if (httpResponse.code() == HttpURLConnection.HTTP_OK) {
+                length = httpResponse.body().contentLength();
                 Log.i("updateVersion", "---length--" + length);
-                inputStream = httpURLConnection.getInputStream();
+                inputStream = httpResponse.body().byteStream();
                 randomAccessFile = new RandomAccessFile(saveFile, "rw");
                 randomAccessFile.setLength(length);
                 randomAccessFile.seek(0);
@@ -142,7 +144,7 @@ public class DownLoader extends AsyncTask<String, Integer, String> {
                 }
                 inputStream.close();
                 randomAccessFile.close();
-                httpURLConnection.disconnect();
+                httpResponse.close();
             } else {
                 return DOWNLOAD_WRONG;
             }

@@ -1,19 +1,27 @@
 package cn.galteza.hkoffice;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.galteza.hkoffice.mvc.login.controller.LoginActivity;
+import cn.galteza.hkoffice.mvc.mianpage.controller.MainPageActivity;
 import cn.galteza.hkoffice.stubserver.StubServer;
 import cn.galteza.hkoffice.util.NetUtil;
 
 import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.Response;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -123,5 +131,93 @@ public final class AppDriver {
     public static void loginElsewhere(String phone, String password) throws Exception {
         FormBody form = new FormBody.Builder().add("username", phone).add("password", NetUtil.md5(password)).build();
         new OkHttpClient().newCall(new Request.Builder().url(server().url() + "attendance/login/startlogin").post(form).build()).execute().close();
+    }
+
+    private static int phones = 0;
+
+    /** A phone number no other test of this run has used. */
+    public static String newPhone() {
+        return "1390000" + String.format("%04d", ++phones);
+    }
+
+    /** Registers the account (if new) and logs in on the real log-in screen; returns the main page it opens. */
+    public static MainPageActivity logIn(String phone, String password) throws Exception {
+        if (server().loginCode(phone) == null) {
+            register(phone, password);
+        }
+        final LoginActivity login = start(LoginActivity.class, new Intent());
+        type(login, R.id.et_login_phone, phone);
+        type(login, R.id.et_login_password_input, password);
+        click(login, R.id.bt_login);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return login.isFinishing();
+            }
+        });
+        return follow(login, MainPageActivity.class);
+    }
+
+    /** Calls the server as the app does (GET, or POST when the path is prefixed "POST "); returns the reply's JSON. */
+    public static String call(String path, String... keysAndValues) throws Exception {
+        boolean post = path.startsWith("POST ");
+        String url = server().url() + "attendance/" + path.substring(post ? 5 : 0).replaceFirst("^/", "");
+        FormBody.Builder form = new FormBody.Builder();
+        HttpUrl.Builder get = HttpUrl.parse(url).newBuilder();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            form.add(keysAndValues[i], keysAndValues[i + 1]);
+            get.addQueryParameter(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        Request request = post ? new Request.Builder().url(url).post(form.build()).build() : new Request.Builder().url(get.build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        }
+    }
+
+    public static Fragment findChild(Fragment parent, Class<?> cls) {
+        for (Fragment f : parent.getChildFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return f;
+            }
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    /** The showing dialog with this text, or null. */
+    public static Dialog popup(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains(text)) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    public static String texts(View view) {
+        StringBuilder sb = new StringBuilder();
+        if (view instanceof TextView) {
+            sb.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                sb.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+
+    public static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -29,6 +29,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.concurrent.Callable;
 
 import static cn.galteza.hkoffice.AppDriver.click;
+import static cn.galteza.hkoffice.AppDriver.findChild;
+import static cn.galteza.hkoffice.AppDriver.findText;
+import static cn.galteza.hkoffice.AppDriver.popup;
 import static cn.galteza.hkoffice.AppDriver.follow;
 import static cn.galteza.hkoffice.AppDriver.idle;
 import static cn.galteza.hkoffice.AppDriver.server;
@@ -259,52 +262,5 @@ public class StartAndLoginTest {
     private static Activity clickTo(Activity activity, int id) {
         click(activity, id);
         return activity;
-    }
-
-    private static Fragment findChild(Fragment parent, Class<?> cls) {
-        for (Fragment f : parent.getChildFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) {
-                return f;
-            }
-        }
-        throw new AssertionError("no " + cls.getSimpleName());
-    }
-
-    /** The showing dialog with this text, or null. */
-    private static Dialog popup(String text) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains(text)) {
-                return dialog;
-            }
-        }
-        return null;
-    }
-
-    private static String texts(View view) {
-        StringBuilder sb = new StringBuilder();
-        if (view instanceof TextView) {
-            sb.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                sb.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return sb.toString();
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,9 +1,18 @@
 package cn.galteza.hkoffice.stubserver;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
 /** /file/...: uploads kept in memory and served back. */
 final class FileModule implements StubServer.Module {
 
     private final Store store;
+    private StubServer server;
+    /** path (as the app gets it, under /attendance) -> bytes */
+    final Map<String, byte[]> files = new LinkedHashMap<>();
+    private int next = 1;
 
     FileModule(Store store) {
         this.store = store;
@@ -11,5 +20,26 @@ final class FileModule implements StubServer.Module {
 
     @Override
     public void register(StubServer server) {
+        this.server = server;
+        server.on("/file/upFile", this::upFile);
+    }
+
+    /** POST multipart type, loginCode, file (repeated): [{file: path}], each path then served at /attendance + path. */
+    private Object upFile(Req req) {
+        if (store.userByLoginCode(req.get("loginCode")) == null) {
+            return Reply.expired();
+        }
+        List<Map<String, String>> body = new ArrayList<>();
+        for (Req.Upload upload : req.files("file")) {
+            String name = upload.filename.replaceAll("[^A-Za-z0-9._-]", "_");
+            final String path = "/upload/" + req.get("type") + "/" + (next++) + "_" + name;
+            final byte[] bytes = upload.bytes;
+            files.put(path, bytes);
+            server.on(path, r -> bytes);
+            Map<String, String> m = new LinkedHashMap<>();
+            m.put("file", path);
+            body.add(m);
+        }
+        return Reply.ok("上传成功", body);
     }
 }

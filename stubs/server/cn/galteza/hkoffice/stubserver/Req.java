@@ -17,6 +17,19 @@ import java.util.Map;
 public class Req {
 
     private final Map<String, List<String>> params = new LinkedHashMap<>();
+    /** uploaded files of a multipart body: part name -> files in order */
+    private final Map<String, List<Upload>> files = new LinkedHashMap<>();
+
+    /** One uploaded file of a multipart request. */
+    public static final class Upload {
+        public final String filename;
+        public final byte[] bytes;
+
+        Upload(String filename, byte[] bytes) {
+            this.filename = filename;
+            this.bytes = bytes;
+        }
+    }
 
     static Req read(HttpExchange exchange) throws IOException {
         Req req = new Req();
@@ -24,6 +37,8 @@ public class Req {
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             req.parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
+        } else if (type != null && type.startsWith("multipart/form-data") && type.contains("boundary=")) {
+            req.parseMultipart(readAll(exchange.getRequestBody()), type.substring(type.indexOf("boundary=") + 9));
         }
         return req;
     }
@@ -38,6 +53,66 @@ public class Req {
     public List<String> all(String key) {
         List<String> values = params.get(key);
         return values == null ? Collections.<String>emptyList() : values;
+    }
+
+    /** Every file uploaded under this part name (empty when none). */
+    public List<Upload> files(String key) {
+        List<Upload> values = files.get(key);
+        return values == null ? Collections.<Upload>emptyList() : values;
+    }
+
+    /** multipart/form-data: plain parts become parameters, parts with a filename become uploads. */
+    private void parseMultipart(byte[] body, String boundary) {
+        if (boundary.startsWith("\"")) {
+            boundary = boundary.substring(1, boundary.length() - 1);
+        }
+        byte[] delimiter = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+        int pos = indexOf(body, delimiter, 0);
+        while (pos >= 0) {
+            int start = pos + delimiter.length;
+            if (start + 1 < body.length && body[start] == '-' && body[start + 1] == '-') {
+                break;
+            }
+            int next = indexOf(body, delimiter, start);
+            if (next < 0) {
+                break;
+            }
+            int headerEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+            if (headerEnd > 0 && headerEnd < next) {
+                String headers = new String(body, start, headerEnd - start, StandardCharsets.UTF_8);
+                byte[] content = java.util.Arrays.copyOfRange(body, headerEnd + 4, next - 2);
+                String name = headerValue(headers, "name");
+                String filename = headerValue(headers, "filename");
+                if (name != null && filename != null) {
+                    files.computeIfAbsent(name, k -> new ArrayList<>()).add(new Upload(filename, content));
+                } else if (name != null) {
+                    params.computeIfAbsent(name, k -> new ArrayList<>()).add(new String(content, StandardCharsets.UTF_8));
+                }
+            }
+            pos = next;
+        }
+    }
+
+    private static String headerValue(String headers, String key) {
+        int i = headers.indexOf("; " + key + "=\"");
+        if (i < 0) {
+            return null;
+        }
+        int from = i + key.length() + 4;
+        return headers.substring(from, headers.indexOf('"', from));
+    }
+
+    private static int indexOf(byte[] data, byte[] pattern, int from) {
+        outer:
+        for (int i = from; i <= data.length - pattern.length; i++) {
+            for (int j = 0; j < pattern.length; j++) {
+                if (data[i + j] != pattern[j]) {
+                    continue outer;
+                }
+            }
+            return i;
+        }
+        return -1;
     }
 
     private void parse(String encoded) {

@@ -16,6 +16,14 @@ final class Store {
         String bindingphone;
         String chatId;
         String companyId;
+        /** kept by CompanyModule while the user belongs to a company (null otherwise) */
+        String companyname, deptId, deptName, firstDeptId, roleName;
+        /** the profile the user edits in 我的 (CenterModule) */
+        String headportrait, sex, birthday, address, email, empNumber, othername, otherPhone;
+        /** a gesture lock is set (CenterModule) */
+        boolean needHandpassword;
+        /** the gesture lock's points as the app sends them; never sent back */
+        transient String handpassword;
         String loginCode;
         /** md5 hex as the app sends it; never sent back */
         transient String password;

@@ -85,6 +85,14 @@ public class StubServer {
         }
     }
 
+    /** The push channel (deviceId) this user's app registered through /login/saveToken, or null. */
+    public String pushChannel(String userId) {
+        synchronized (store) {
+            NewsModule.DeviceRec device = module(NewsModule.class).device(userId);
+            return device == null ? null : device.deviceId;
+        }
+    }
+
     /** Registers a handler for /attendance + path (exact path only). */
     void on(final String path, final Endpoint endpoint) {
         final String full = "/attendance" + path;
@@ -99,6 +107,15 @@ public class StubServer {
                 Object reply;
                 synchronized (store) {
                     reply = endpoint.answer(req);
+                }
+                if (reply instanceof byte[]) {
+                    // a file's bytes (uploads, the update's apk)
+                    exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+                    exchange.sendResponseHeaders(200, ((byte[]) reply).length);
+                    try (OutputStream out = exchange.getResponseBody()) {
+                        out.write((byte[]) reply);
+                    }
+                    return;
                 }
                 send(exchange, 200, gson.toJson(reply));
             } catch (RuntimeException e) {

@@ -1,6 +1,8 @@
 package cn.galteza.hkoffice.stubserver;
 
-import java.util.ArrayList;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -16,6 +18,7 @@ final class UserModule implements StubServer.Module {
             "59", "60", "61", "63", "64", "65", "67", "68", "69", "70", "71", "72", "73", "77", "79");
 
     private final Store store;
+    private StubServer server;
 
     UserModule(Store store) {
         this.store = store;
@@ -23,8 +26,11 @@ final class UserModule implements StubServer.Module {
 
     @Override
     public void register(StubServer server) {
+        this.server = server;
         server.on("/user/getRoleFunctions", this::getRoleFunctions);
         server.on("/user/getUser", this::getUser);
+        server.on("/user/getUserById", this::getUserById);
+        server.on("/user/sendPower", this::sendPower);
     }
 
     /** GET username, loginCode: {functionId: [...], isQuerydown: 0|1}; none before the user has a company. */
@@ -36,22 +42,14 @@ final class UserModule implements StubServer.Module {
         if (u == null) {
             return Reply.fail("用户不存在");
         }
-        List<String> functionIds = new ArrayList<>();
-        int isQuerydown = 0;
-        if (u.companyId != null) {
-            if (u.id.equals(store.companyCreators.get(u.companyId))) {
-                functionIds.addAll(ALL_FUNCTION_IDS);
-                isQuerydown = 1;
-            }
-            // other members: the codes of their role (added with the role endpoints)
-        }
+        CompanyModule company = server.module(CompanyModule.class);
         Map<String, Object> role = new LinkedHashMap<>();
-        role.put("functionId", functionIds);
-        role.put("isQuerydown", isQuerydown);
+        role.put("functionId", company.functionIds(u));
+        role.put("isQuerydown", company.isQuerydown(u));
         return Reply.ok("", role);
     }
 
-    /** GET username, loginCode: that user's profile. */
+    /** GET username, loginCode: that user's profile, with companyId, companyname, deptId, deptName, firstDeptId, roleName. */
     private Object getUser(Req req) {
         if (store.userByLoginCode(req.get("loginCode")) == null) {
             return Reply.expired();
@@ -60,6 +58,38 @@ final class UserModule implements StubServer.Module {
         if (u == null) {
             return Reply.fail("用户不存在");
         }
-        return Reply.ok("", u);
+        return Reply.ok("", profile(u));
+    }
+
+    /** GET id, loginCode: that user's profile. */
+    private Object getUserById(Req req) {
+        if (store.userByLoginCode(req.get("loginCode")) == null) {
+            return Reply.expired();
+        }
+        Store.UserRec u = store.usersById.get(req.get("id"));
+        if (u == null) {
+            return Reply.fail("用户不存在");
+        }
+        return Reply.ok("", profile(u));
+    }
+
+    /** The user as the app reads it, without the loginCode. */
+    private static JsonObject profile(Store.UserRec u) {
+        JsonObject profile = new Gson().toJsonTree(u).getAsJsonObject();
+        profile.remove("loginCode");
+        return profile;
+    }
+
+    /** GET id (me), toUserId: the company's creator hands the company over to another member. */
+    private Object sendPower(Req req) {
+        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
+        if (me == null) {
+            return Reply.expired();
+        }
+        if (!me.id.equals(req.get("id"))) {
+            return Reply.fail("只能移交自己的权限");
+        }
+        String error = server.module(CompanyModule.class).transferCreator(me, store.usersById.get(req.get("toUserId")));
+        return error == null ? Reply.ok("移交成功", null) : Reply.fail(error);
     }
 }

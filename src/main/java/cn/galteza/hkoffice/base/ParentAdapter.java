@@ -34,6 +34,14 @@ public abstract class ParentAdapter<T> extends BaseAdapter {
         refreshData(data);
     }
 
+    /**
+     * 在末尾加一条并刷新（工作圈的评论）
+     */
+    public void appendData(T item) {
+        mDataList.add(item);
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getCount() {
         return mDataList.size();

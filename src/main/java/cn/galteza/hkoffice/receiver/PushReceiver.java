@@ -269,7 +269,7 @@ public class PushReceiver extends PushMessageReceiver {
                         public void onSuccess(String result) {
                             RoleParse roleParse = ReturnUtil.gsonFromJson(result, RoleParse.class);
                             if (roleParse.getBody() != null) {
-                                String functionId = roleParse.getBody().getFunctionId();
+                                List<String> functionId = roleParse.getBody().getFunctionId();
                                 ReturnUtil.sharedPreferencdsPutJurisdiction(context, functionId);
                                 ReturnUtil.sharedPreferencdsPutIsQuerydown(context, roleParse.getBody().getIsQuerydown());
                             }

@@ -211,7 +211,7 @@ public class ChatHelper {
 
             @Override
             public boolean hasNotification() {
-                return ReturnUtil.getNotificationVibrate(context);
+                return ReturnUtil.getNotification(context);
             }
 
         });

@@ -194,7 +194,7 @@ public class PlaceOrderActivity extends BaseActivity implements TextWatcher {
             @Override
             public void afterTextChanged(Editable s) {
                 if (!TextUtils.isEmpty(mEt_giftNum.getText().toString()))
-                    isEnough(mGiftId, Integer.valueOf(mEt_giftNum.getText().toString()));
+                    isEnough(mGiftId, Integer.valueOf(mEt_giftNum.getText().toString()), mEt_giftNum);
             }
         });
     }
@@ -327,16 +327,16 @@ public class PlaceOrderActivity extends BaseActivity implements TextWatcher {
     public void afterTextChanged(Editable s) {
         calculateTotal();
         if (!TextUtils.isEmpty(mEt_number.getText().toString()))
-            isEnough(goodsId, Integer.valueOf(mEt_number.getText().toString()));
+            isEnough(goodsId, Integer.valueOf(mEt_number.getText().toString()), mEt_number);
     }
 
     /**
      * 判断是否够
      */
-    private void isEnough(String id, int num) {
+    private void isEnough(String id, int num, final EditText numberView) {// 清空所查的数量（赠品的检查原先清空商品数量）
         if (TextUtils.isEmpty(id)) {
             showToast("请先选择商品");
-            mEt_number.setText("");
+            numberView.setText("");
         } else {
             OkGoBase.getNetInfo(this, "http://203.0.113.1:8080/attendance/stock/stockIsEnough" + "?number=" + String.valueOf(num) + "&id=" + id + "&loginCode=" + ReturnUtil.getToken(this), new StringCallback() {
                 @Override
@@ -347,7 +347,7 @@ public class PlaceOrderActivity extends BaseActivity implements TextWatcher {
                             GoodsParse goodsParse = ReturnUtil.gsonFromJson(json, GoodsParse.class);
                             if (goodsParse != null && goodsParse.getBody().getIsEnough() == 0) {
                                 showToast("商品数量不足");
-                                mEt_number.setText("");
+                                numberView.setText("");
                             }
                         }
 

@@ -173,9 +173,9 @@ public class ContactFragment extends BaseFragment {
                     }
                     return;
                 }
-                if (position > 0) {
+                if (position >= mListView.getHeaderViewsCount()) {//电话簿模式没有列表头
                     Bundle b = new Bundle();
-                    User user = (User) mAdapter.getItem(position - 1);
+                    User user = (User) mAdapter.getItem(position - mListView.getHeaderViewsCount());
                     Log.i("result", position + "---huan---" + user.getId());
                     b.putString("id", user.getId());
                     b.putInt("pageType", 8194);
@@ -298,7 +298,7 @@ public class ContactFragment extends BaseFragment {
     /**
      * 适配器adapter
      */
-    public class ContactAdapter extends ParentAdapter implements SectionIndexer {
+    public class ContactAdapter extends ParentAdapter<User> implements SectionIndexer {
 
         public ContactAdapter(Context context, List contactList) {
             super(context, contactList);

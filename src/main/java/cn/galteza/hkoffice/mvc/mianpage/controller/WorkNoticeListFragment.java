@@ -206,7 +206,7 @@ public class WorkNoticeListFragment extends BaseListFragment<News> {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 Log.i("result", "---getNews---" + s);
-                ReturnUtil.isOk(getActivity(), s, new ReturnUtil.IsOkCallBack<String>() {
+                ReturnUtil.isOk(getActivity(), s, new ReturnUtil.IsOkCallBack() {
                     @Override
                     public void onSuccess(String o) {
                         NewsParse parse = ReturnUtil.gsonFromJson(o, NewsParse.class);

@@ -32,7 +32,7 @@ public class EmployeesActivity extends BaseActivity {
     private ChooseUnitPopupwindow mPopu;
 
     private final int REQUEST_CODE = 0x5101;
-    private final int REQUEST_CODE_DEPARTMENT = 0x5101;
+    private final int REQUEST_CODE_DEPARTMENT = 0x5102; // was 0x5101, the same as REQUEST_CODE
 
     @Override
     protected int getContentViewLayoutId() {

@@ -46,6 +46,13 @@ public class RQCodeBusinessCardActivity extends BaseActivity {
     protected void onCreateViewAfter(Bundle savedInstanceState) {
         super.onCreateViewAfter(savedInstanceState);
         setNavigationCenter("二维码");
+        // 扫一扫别人的二维码名片（ZQactivity）
+        setNavigationRight("扫一扫", new android.view.View.OnClickListener() {
+            @Override
+            public void onClick(android.view.View v) {
+                openActivity(RQCodeBusinessCardActivity.this, ZQactivity.class, null);
+            }
+        });
         final User user = ReturnUtil.getUserInfo(this);
         mTv_describe.setText(String.format(getResources().getString(R.string.rqCode), getResources().getString(R.string.app_name)));
         Glide.with(this).load("http://203.0.113.10:8080/attendance" + user.getHeadportrait()).asBitmap().error(R.mipmap.icn_u_header)

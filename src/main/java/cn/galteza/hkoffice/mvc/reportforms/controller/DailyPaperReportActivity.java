@@ -256,7 +256,7 @@ public class DailyPaperReportActivity extends BaseActivity {
         float allCount = entries.get(1).getValue() + entries.get(0).getValue();
         float currentCount = entries.get(0).getValue();
 
-        float toPercent = (currentCount / allCount) * 100;
+        float toPercent = allCount == 0 ? 0 : (currentCount / allCount) * 100; // 总数为0时显示0%（原先显示NaN%）
         mPieChart.setCenterText(String.format("%.2f", toPercent) + "%");
         mPieChart.setCenterTextColor(Color.BLACK);
         mPieChart.setCenterTextSize(20);

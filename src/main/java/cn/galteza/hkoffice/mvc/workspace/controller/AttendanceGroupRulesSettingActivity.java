@@ -148,6 +148,7 @@ public class AttendanceGroupRulesSettingActivity extends BaseActivity implements
 
     private void setviewInfo(Group mGroup) {
         if (mGroup != null) {
+            groupName = mGroup.getName();// "group" holds the Parcelable Group in edit mode, not the name
             try {
                 if (mGroup.getType().equals("1")) {
                     mRb_left.setChecked(true);

@@ -121,7 +121,7 @@ public class AttendanceStatisticsActivity extends BaseActivity implements Compou
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
-                bundle.putString("time", mCb_state.getText().toString());
+                bundle.putString("time", mCb_date.getText().toString());
                 MyAttendanceActivity.openActivity(AttendanceStatisticsActivity.this, MyAttendanceActivity.class, bundle);
             }
         });

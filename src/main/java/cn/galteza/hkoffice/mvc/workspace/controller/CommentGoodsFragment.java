@@ -160,6 +160,7 @@ public class CommentGoodsFragment extends BaseFragment implements TextWatcher {
                         mChooseStoreOut = mStore;
                         mTv_outName.setText(mChooseStoreOut.getName());
                         mTv_goodsName.setText("");
+                        chooseStock = null; // the product picked belonged to the previous out-warehouse
                     }else{
                         mChooseStoreIn = mStore;
                         mTv_inName.setText(mChooseStoreIn.getName());

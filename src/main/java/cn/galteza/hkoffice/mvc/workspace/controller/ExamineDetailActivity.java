@@ -171,19 +171,22 @@ public class ExamineDetailActivity extends BaseActivity {
     private String getLeaveType(int leaveType) {
         String TypeName = "";
         switch (leaveType) {
-            case 1:
-                TypeName = "病假";
+            case 1: // the list LeaveOrBusinessTripActivity sends starts at 事假=1
+                TypeName = "事假";
                 break;
             case 2:
-                TypeName = "年假";
+                TypeName = "病假";
                 break;
             case 3:
-                TypeName = "调休";
+                TypeName = "年假";
                 break;
             case 4:
-                TypeName = "婚假";
+                TypeName = "调休";
                 break;
             case 5:
+                TypeName = "婚假";
+                break;
+            case 6:
                 TypeName = "产假";
                 break;
             case 7:

@@ -58,7 +58,7 @@ public class MyStoreInspectionActivity extends BaseActivity {
             });
         }
         //判断是否有下属权限
-        if (ReturnUtil.getIsQuerydown(this)){
+        if (!ReturnUtil.getIsQuerydown(this)){// 无下属权限时关闭"下属巡店"（原先条件写反）
             if (mChooseButoon!=null){
                 mChooseButoon.closeRight();
             }

@@ -340,9 +340,9 @@ public class POILocationActivity extends BaseActivity implements TextWatcher, In
         if (rCode == 1000)
         {
             mChoosetip.setAddress(regeocodeResult.getRegeocodeAddress().getFormatAddress());
+            isItemClick = true;// before setText, which consumes the flag at once
             mEt_seek.setText(regeocodeResult.getRegeocodeAddress().getFormatAddress());
             ViewUtil.edittextSelection(mEt_seek);
-            isItemClick = true;
         }
     }
 

@@ -119,6 +119,7 @@ public class WorkSummarizeDetailActivity extends BaseActivity implements ImagePi
                 list.add(imageItem);
             }
             mAdapter = new ImagePickerAdapter(this, list, list.size());
+            mAdapter.setOnItemClickListener(this); // the preview in onItemClick was never registered
             recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
             recyclerView.setHasFixedSize(true);
             recyclerView.setAdapter(mAdapter);

@@ -249,11 +249,9 @@ public class WorkTrackActivity extends BaseActivity implements GeocodeSearch.OnG
         MarkerOptions markerOptions = new MarkerOptions();
         //设置锚点
         markerOptions.position(latLng);
-        if (!TextUtils.isEmpty("title")) {
-            markerOptions.title("title");
+        if (!TextUtils.isEmpty(name)) {
+            markerOptions.title(name);
         }
-        if (!TextUtils.isEmpty("snippet"))
-            markerOptions.snippet("snippet");
 
         MarkerView markerView = new MarkerView(this);
         markerView.setName(name);
@@ -276,11 +274,6 @@ public class WorkTrackActivity extends BaseActivity implements GeocodeSearch.OnG
         MarkerOptions markerOptions = new MarkerOptions();
         //设置锚点
         markerOptions.position(latLng);
-        if (!TextUtils.isEmpty("title")) {
-            markerOptions.title("title");
-        }
-        if (!TextUtils.isEmpty("snippet"))
-            markerOptions.snippet("snippet");
 
         markerOptions.draggable(false);
         markerOptions.icon(markerView);

@@ -1,0 +1,383 @@
+package cn.galteza.hkoffice;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.galteza.hkoffice.mvc.client.controller.PlaceOrderActivity;
+import cn.galteza.hkoffice.mvc.client.controller.ReportDefectActivity;
+import cn.galteza.hkoffice.mvc.client.controller.StoreInspectionActivity;
+import cn.galteza.hkoffice.mvc.mianpage.controller.OrganizationChartActivity;
+import cn.galteza.hkoffice.mvc.reportforms.model.Client;
+import cn.galteza.hkoffice.mvc.workspace.controller.AddReturnMoneyActivity;
+import cn.galteza.hkoffice.mvc.workspace.controller.BreakageDetailActivity;
+import cn.galteza.hkoffice.mvc.workspace.controller.CheckBreakageListActivity;
+import cn.galteza.hkoffice.mvc.workspace.controller.CheckReturnedMoneyActivity;
+import cn.galteza.hkoffice.mvc.workspace.controller.MyStoreInspectionActivity;
+import cn.galteza.hkoffice.mvc.workspace.controller.OrderDetailActivity;
+import cn.galteza.hkoffice.mvc.workspace.controller.OrderGoodsListActivity;
+import cn.galteza.hkoffice.mvc.workspace.controller.OrderManageActivity;
+import cn.galteza.hkoffice.mvc.workspace.controller.ReturnMoneyDetailActivity;
+import cn.galteza.hkoffice.mvc.workspace.controller.StoreInspectionDetailActivity;
+
+import com.lzy.ninegrid.NineGridView;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.Callable;
+
+import static cn.galteza.hkoffice.AppDriver.call;
+import static cn.galteza.hkoffice.AppDriver.click;
+import static cn.galteza.hkoffice.AppDriver.findText;
+import static cn.galteza.hkoffice.AppDriver.follow;
+import static cn.galteza.hkoffice.AppDriver.idle;
+import static cn.galteza.hkoffice.AppDriver.logIn;
+import static cn.galteza.hkoffice.AppDriver.loginElsewhere;
+import static cn.galteza.hkoffice.AppDriver.newPhone;
+import static cn.galteza.hkoffice.AppDriver.popup;
+import static cn.galteza.hkoffice.AppDriver.register;
+import static cn.galteza.hkoffice.AppDriver.server;
+import static cn.galteza.hkoffice.AppDriver.start;
+import static cn.galteza.hkoffice.AppDriver.type;
+import static cn.galteza.hkoffice.AppDriver.waitForToast;
+import static cn.galteza.hkoffice.AppDriver.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Orders and what follows them (C14–C17, D27–D31, D47–D52). The client screens start with the intent of the
+ * client profile's action grid (a client with id and name); the lists start at the screen that the workspace
+ * tab's tile opens, with its intent, until that tab joins the main page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrdersTest {
+
+    private static final String PW = "secret1";
+
+    private String owner;
+    private String ownerName;
+    private Client client;
+
+    /** A company owner (every right, sees subordinates) with one client, logged in on the app. */
+    @Before
+    public void setUp() throws Exception {
+        server();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        owner = newPhone();
+        register(owner, PW);
+        loginElsewhere(owner, PW);
+        call("POST company/add", "name", "好帮手" + owner.substring(7), "remark", "", "loginCode", code());
+        call("POST customer/add", "name", "华联超市", "type", "1", "grade", "A", "lat", "31.23", "lng", "121.47", "address", "上海", "loginCode", code());
+        JSONObject c = body(call("POST customer/getCustomers", "id", me().getString("id"), "loginCode", code())).getJSONObject(0);
+        client = new Client();
+        client.setId(c.getString("id"));
+        client.setName(c.getString("name"));
+        ownerName = me().getString("name");
+        logIn(owner, PW);
+    }
+
+    @After
+    public void tearDown() {
+        idle();
+    }
+
+    // ------------------------------------------------------------------ set-up through the server
+
+    private String code() {
+        return server().loginCode(owner);
+    }
+
+    private JSONObject me() throws Exception {
+        return new JSONObject(call("user/getUser", "username", owner, "loginCode", code())).getJSONObject("body");
+    }
+
+    private static JSONArray body(String json) throws Exception {
+        return new JSONObject(json).getJSONArray("body");
+    }
+
+    /** A warehouse 总仓 holding this many of the goods; returns the stock item's id. */
+    private String stock(String name, int number, String price) throws Exception {
+        call("POST store/addStore", "name", "总仓", "loginCode", code());
+        String storeId = body(call("store/getStores", "loginCode", code())).getJSONObject(0).getString("id");
+        call("POST stock/addStock", "storeId", storeId, "singlename", name, "number", "" + number, "unitprice", price,
+                "saleprice", price, "spec", "箱", "loginCode", code());
+        return body(call("POST stock/getStockList", "singlename", name, "loginCode", code())).getJSONObject(0).getString("id");
+    }
+
+    private int stockLeft(String stockId) throws Exception {
+        return new JSONObject(call("stock/getStockById", "id", stockId, "loginCode", code())).getJSONObject("body").getInt("number");
+    }
+
+    /** An order of 2 of the goods for the client, made as the app makes it; returns its id. */
+    private String order(String goods, String received) throws Exception {
+        String stockId = stock(goods, 10, "25");
+        String id = new JSONObject(call("POST order/add", "userId", me().getString("id"), "customerId", client.getId(),
+                "amountreived", received, "reivedtime", "2024-05-01", "approveUserId", me().getString("id"), "loginCode", code()))
+                .getJSONObject("body").getString("id");
+        call("POST order/addProduct", "orderId", id, "singleproduct", goods, "number", "2", "unitprice", "25.0",
+                "totalprice", "50.0", "unit", "箱", "stockId", stockId, "loginCode", code());
+        return id;
+    }
+
+    /** An upload's path on the server. */
+    private String upload() throws Exception {
+        RequestBody file = RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{1, 2, 3});
+        MultipartBody form = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("type", "2")
+                .addFormDataPart("loginCode", code()).addFormDataPart("file", "a.jpg", file).build();
+        String json = new OkHttpClient().newCall(new Request.Builder().url(server().url() + "attendance/file/upFile")
+                .post(form).build()).execute().body().string();
+        return body(json).getJSONObject(0).getString("file");
+    }
+
+    // ------------------------------------------------------------------ screens
+
+    private <T extends Activity> T open(Class<T> cls, boolean withClient) {
+        Intent intent = new Intent();
+        if (withClient) {
+            intent.putExtra("client", client);
+        }
+        return start(cls, intent);
+    }
+
+    private static void returnTo(Activity parent, Activity child) {
+        assertTrue(child.isFinishing());
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        idle();
+    }
+
+    private static View waitForText(final Activity activity, final String text) throws Exception {
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return findText(activity.getWindow().getDecorView(), text) != null;
+            }
+        });
+        return findText(activity.getWindow().getDecorView(), text);
+    }
+
+    private static void tapRow(Activity activity, String text) throws Exception {
+        click((View) waitForText(activity, text).getParent());
+    }
+
+    private static void tapToolbarRight(Activity activity) {
+        click(activity, R.id.tv_toolbar_right_text);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the item at this position of the open dropdown. */
+    private static void choose(Activity activity, int position) {
+        ((ListView) activity.findViewById(R.id.listView)).performItemClick(null, position, position);
+        idle();
+    }
+
+    /** Touches the goods field and picks the goods in the goods search that opens. */
+    private static void pickGoods(Activity form, int fieldId, String goods) throws Exception {
+        View field = form.findViewById(fieldId);
+        field.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
+        idle();
+        SeekActivity seek = follow(form, SeekActivity.class);
+        tapRow(seek, goods + "  （仓库：总仓)");
+        tapToolbarRight(seek);
+        returnTo(form, seek);
+    }
+
+    /** Taps the approver row and picks the owner in the org chart. */
+    private void pickApprover(Activity form, int rowId) throws Exception {
+        click(form, rowId);
+        OrganizationChartActivity chart = follow(form, OrganizationChartActivity.class);
+        tapRow(chart, ownerName);
+        click(findText(popup("确定将选择此人？").getWindow().getDecorView(), "确定"));
+        returnTo(form, chart);
+    }
+
+    /** Taps the grid's add cell and takes a photo with the camera that opens. */
+    private static void takePhoto(Activity form, int gridId) throws Exception {
+        RecyclerView grid = (RecyclerView) form.findViewById(gridId);
+        click(grid.getChildAt(grid.getChildCount() - 1));
+        Intent camera = shadowOf(form).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
+        idle();
+    }
+
+    // ------------------------------------------------------------------ client screens
+
+    /** C14: an order with goods from stock; the gift's quantity check clears the gift's quantity (mended slip). */
+    @Test
+    public void placeOrder() throws Exception {
+        String stockId = stock("矿泉水", 10, "12.5");
+        PlaceOrderActivity form = open(PlaceOrderActivity.class, true);
+        assertEquals("华联超市", text(form, R.id.tv_place_an_order_clientName));
+        pickGoods(form, R.id.et_place_an_order_goodsName, "矿泉水");
+        type(form, R.id.et_place_order_num, "4");
+        waitUntil(() -> "50.00".equals(text(form, R.id.tv_place_an_order_money)));
+        type(form, R.id.et_place_an_order_giftNum, "1");
+        waitForToast("请先选择商品");
+        assertEquals("", text(form, R.id.et_place_an_order_giftNum));
+        assertEquals("4", text(form, R.id.et_place_order_num));
+        tapToolbarRight(form);
+        waitForToast("请选择审批人");
+        pickApprover(form, R.id.tv_place_order_choose_approver);
+        type(form, R.id.et_place_an_order_amountReceived, "20");
+        tapToolbarRight(form);
+        waitForToast("提交成功");
+        assertTrue(form.isFinishing());
+        assertEquals(6, stockLeft(stockId));
+    }
+
+    /** C16: a breakage report with a photo. */
+    @Test
+    public void reportBreakage() throws Exception {
+        stock("饼干", 5, "8");
+        ReportDefectActivity form = open(ReportDefectActivity.class, true);
+        tapToolbarRight(form);
+        assertTrue(ShadowToast.showedToast("请选择商品"));
+        pickGoods(form, R.id.et_report_defect_goodsName, "饼干");
+        type(form, R.id.et_report_defect_goodsNum, "2");
+        takePhoto(form, R.id.rv_report_defect_photo);
+        pickApprover(form, R.id.rel_report_defect_choosePerson);
+        type(form, R.id.et_report_defect_remark, "包装破损");
+        tapToolbarRight(form);
+        waitForToast("提交成功");
+        JSONObject loss = body(call("POST loss/getAll", "queryType", "1", "loginCode", code())).getJSONObject(0);
+        JSONObject detail = new JSONObject(call("loss/get", "id", loss.getString("id"), "loginCode", code())).getJSONObject("body");
+        assertEquals("饼干", detail.getString("stockName"));
+        assertEquals("包装破损", detail.getString("remarks"));
+        assertTrue(detail.getString("photo").startsWith("/upload/"));
+    }
+
+    /** C17: a store inspection with a photo in each of the three groups. */
+    @Test
+    public void recordInspection() throws Exception {
+        StoreInspectionActivity form = open(StoreInspectionActivity.class, true);
+        tapToolbarRight(form);
+        waitForToast("请拍摄门头形象图片");
+        takePhoto(form, R.id.rv_store_inspection_of_storefront);
+        takePhoto(form, R.id.rv_store_inspection_of_product);
+        takePhoto(form, R.id.rv_store_inspection_of_price);
+        type(form, R.id.et_store_inspection_storefront_remark, "门头整洁");
+        pickApprover(form, R.id.rel_store_inspection_approver);
+        tapToolbarRight(form);
+        waitUntil(form::isFinishing);
+        JSONObject shop = body(call("POST shop/getAll", "type", "1", "loginCode", code())).getJSONObject(0);
+        assertEquals("华联超市", shop.getString("customerName"));
+    }
+
+    // ------------------------------------------------------------------ workspace lists
+
+    /** D27, D28: orders filtered and searched, one opened, and re-ordered. */
+    @Test
+    public void browseOrdersAndReorder() throws Exception {
+        order("啤酒", "0");
+        OrderManageActivity list = open(OrderManageActivity.class, false);
+        waitForText(list, "华联超市");
+        click(list, R.id.cb_order_manage_state);
+        choose(list, 2);
+        assertEquals("已审批", text(list, R.id.cb_order_manage_state));
+        waitUntil(() -> findText(list.getWindow().getDecorView(), "华联超市") == null);
+        click(list, R.id.cb_order_manage_state);
+        choose(list, 1);
+        click(list, R.id.rel_order_manage_seek);
+        type(list, R.id.et_seek, "华联");
+        click(list, R.id.bt_search);
+        tapRow(list, "华联超市");
+        OrderDetailActivity detail = follow(list, OrderDetailActivity.class);
+        waitForText(detail, "啤酒");
+        assertEquals("华联超市", text(detail, R.id.tv_order_detail_client_name));
+        assertEquals("50.0", text(detail, R.id.tv_order_detail_all_money));
+        tapToolbarRight(detail);
+        PlaceOrderActivity again = follow(detail, PlaceOrderActivity.class);
+        assertEquals("华联超市", text(again, R.id.tv_place_an_order_clientName));
+    }
+
+    /** D29, D30, D31: an order's collection, its goods and received lists, and a new payment that raises the sum. */
+    @Test
+    public void collectPayment() throws Exception {
+        order("白酒", "30");
+        CheckReturnedMoneyActivity list = open(CheckReturnedMoneyActivity.class, false);
+        waitForText(list, "30.00");
+        tapRow(list, "华联超市");
+        ReturnMoneyDetailActivity detail = follow(list, ReturnMoneyDetailActivity.class);
+        waitUntil(() -> "50.00".equals(text(detail, R.id.tv_return_money_total)));
+        click(detail, R.id.rel_goods_list);
+        waitForText(follow(detail, OrderGoodsListActivity.class), "白酒  ×2");
+        click(detail, R.id.rel_received);
+        waitForText(follow(detail, OrderGoodsListActivity.class), "30.00");
+        tapToolbarRight(detail);
+        AddReturnMoneyActivity add = follow(detail, AddReturnMoneyActivity.class);
+        type(add, R.id.et_return_money, "15");
+        tapToolbarRight(add);
+        waitForToast("提交成功");
+        waitForText(open(CheckReturnedMoneyActivity.class, false), "45.00");
+    }
+
+    /** D49, D50: breakage reports, one opened with its photo, and "+" to report another. */
+    @Test
+    public void browseBreakage() throws Exception {
+        String stockId = stock("面包", 5, "6");
+        call("POST loss/add", "number", "2", "price", "6", "customerId", client.getId(), "userId", me().getString("id"),
+                "approveUserId", me().getString("id"), "stockId", stockId, "remarks", "过期", "photos", upload(), "loginCode", code());
+        CheckBreakageListActivity list = open(CheckBreakageListActivity.class, false);
+        tapRow(list, "华联超市");
+        BreakageDetailActivity detail = follow(list, BreakageDetailActivity.class);
+        waitUntil(() -> "12.00".equals(text(detail, R.id.tv_breakage_totalPrice)));
+        assertEquals("面包", text(detail, R.id.tv_breakage_goodsName));
+        assertEquals(ownerName, text(detail, R.id.tv_report_defect_approves));
+        assertEquals(1, ((NineGridView) detail.findViewById(R.id.breakage_detail_nineGridView)).getChildCount());
+        tapToolbarRight(list);
+        assertNotNull(follow(list, ReportDefectActivity.class));
+    }
+
+    /** D51, D52: inspections, mine and subordinates' (the owner may see them: mended check), one opened. */
+    @Test
+    public void browseInspections() throws Exception {
+        call("POST shop/add", "customerId", client.getId(), "userId", me().getString("id"), "approveUserId", me().getString("id"),
+                "doorRemarks", "干净", "doorPhotos", upload(), "heapPhotos", upload(), "pricePhotos", upload(), "loginCode", code());
+        MyStoreInspectionActivity list = open(MyStoreInspectionActivity.class, false);
+        assertNotNull(findText(list.getWindow().getDecorView(), "下属巡店"));
+        tapRow(list, "华联超市");
+        StoreInspectionDetailActivity detail = follow(list, StoreInspectionDetailActivity.class);
+        waitUntil(() -> "干净".equals(text(detail, R.id.tv_store_inspection_storefront_remark)));
+        assertEquals(1, ((NineGridView) detail.findViewById(R.id.nineGridView_price)).getChildCount());
+        tapToolbarRight(list);
+        assertNotNull(follow(list, StoreInspectionActivity.class));
+    }
+}

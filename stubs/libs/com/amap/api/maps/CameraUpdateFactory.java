@@ -1,0 +1,11 @@
+// Stands in for the AMap map SDK (com.amap.api.maps.CameraUpdateFactory).
+package com.amap.api.maps;
+
+import com.amap.api.maps.model.LatLng;
+
+public class CameraUpdateFactory {
+
+    public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) {
+        return new CameraUpdate(latLng, zoom);
+    }
+}

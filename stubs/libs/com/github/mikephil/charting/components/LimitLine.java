@@ -1,0 +1,28 @@
+// Stands in for MPAndroidChart 3 (com.github.mikephil.charting.components.LimitLine): a marked
+// value line with a label.
+package com.github.mikephil.charting.components;
+
+public class LimitLine extends ComponentBase {
+
+    public enum LimitLabelPosition {
+        LEFT_TOP, LEFT_BOTTOM, RIGHT_TOP, RIGHT_BOTTOM
+    }
+
+    private final float limit;
+    private final String label;
+    private float lineWidth = 2f;
+    private LimitLabelPosition labelPosition = LimitLabelPosition.RIGHT_TOP;
+
+    public LimitLine(float limit, String label) {
+        this.limit = limit;
+        this.label = label;
+    }
+
+    public void setLineWidth(float width) {
+        lineWidth = width;
+    }
+
+    public void setLabelPosition(LimitLabelPosition position) {
+        labelPosition = position;
+    }
+}

@@ -1,0 +1,20 @@
+// Stands in for MPAndroidChart 3 (com.github.mikephil.charting.data.PieEntry): one slice.
+package com.github.mikephil.charting.data;
+
+public class PieEntry extends Entry {
+
+    private final String label;
+
+    public PieEntry(float value, String label) {
+        super(0, value);
+        this.label = label;
+    }
+
+    public float getValue() {
+        return getY();
+    }
+
+    public String getLabel() {
+        return label;
+    }
+}
