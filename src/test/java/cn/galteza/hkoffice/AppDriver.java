@@ -174,6 +174,26 @@ public final class AppDriver {
         }
     }
 
+    /** The view of the 工作 tab (main page position 2). */
+    public static View workTab(MainPageActivity main) {
+        return ((android.support.v4.app.FragmentPagerAdapter) ((android.support.v4.view.ViewPager) main.findViewById(R.id.vp_main_page))
+                .getAdapter()).getItem(2).getView();
+    }
+
+    /** Opens the 工作 tab and taps a tile: a row (position < 0) or a grid's position; returns the screen it opens. */
+    public static <T extends Activity> T openTile(MainPageActivity main, int id, int position, Class<T> cls) {
+        click(main, R.id.tv_menuWork);
+        View tile = workTab(main).findViewById(id);
+        if (position < 0) {
+            click(tile);
+        } else {
+            android.widget.GridView grid = (android.widget.GridView) tile;
+            grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+            idle();
+        }
+        return follow(main, cls);
+    }
+
     public static Fragment findChild(Fragment parent, Class<?> cls) {
         for (Fragment f : parent.getChildFragmentManager().getFragments()) {
             if (cls.isInstance(f)) {

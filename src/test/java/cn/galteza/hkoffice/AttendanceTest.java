@@ -62,6 +62,7 @@ import static cn.galteza.hkoffice.AppDriver.idle;
 import static cn.galteza.hkoffice.AppDriver.logIn;
 import static cn.galteza.hkoffice.AppDriver.loginElsewhere;
 import static cn.galteza.hkoffice.AppDriver.newPhone;
+import static cn.galteza.hkoffice.AppDriver.openTile;
 import static cn.galteza.hkoffice.AppDriver.register;
 import static cn.galteza.hkoffice.AppDriver.server;
 import static cn.galteza.hkoffice.AppDriver.start;
@@ -75,8 +76,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Attendance jobs (D2–D14, B25, A27). Until the workspace tab joins the main page, its screens (考勤管理, 签到,
- * 我的出勤) start with the intent of its tile; until the 我的 tab joins, 考勤组设置 starts from 权限管理.
+ * Attendance jobs (D2–D14, B25, A27). The workspace tab's screens (考勤管理, 签到, 我的出勤) start from its
+ * tiles; until the 我的 tab joins, 考勤组设置 starts from 权限管理.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceTest {
@@ -123,6 +124,10 @@ public class AttendanceTest {
                 "lat", "" + LAT, "lng", "" + LNG, "range", "300", "isNeedouter", isNeedouter, "companyId", u.getString("companyId"),
                 "address", ADDRESS, "deptIdList", u.getString("firstDeptId"), "loginCode", code(owner)));
         if (type.equals("1")) {
+            // the day's punches must come before 23:58: in the last minutes of a day, wait for the next one
+            while (java.time.LocalTime.now().isAfter(java.time.LocalTime.of(23, 56))) {
+                Thread.sleep(1000);
+            }
             kv.addAll(Arrays.asList("starttime", "23:58", "endtime", "23:59"));
         }
         for (String day : new String[]{"1", "2", "3", "4", "5", "6", "0"}) {
@@ -174,8 +179,7 @@ public class AttendanceTest {
 
     /** 考勤管理 as the workspace tab's 考勤打卡 tile opens it. */
     private static CheckingInManageActivity hub(String phone) throws Exception {
-        logIn(phone, PW);
-        return start(CheckingInManageActivity.class, new Intent());
+        return openTile(logIn(phone, PW), R.id.gridViewOfInternalOrOfficeWork, 0, CheckingInManageActivity.class);
     }
 
     /** 考勤组设置 as 权限管理 opens it. */
@@ -315,8 +319,7 @@ public class AttendanceTest {
         String owner = owner();
         group(owner, "1", "0");
         AMapLocationClient.setTestLocation(LAT + 0.1, LNG, "重庆市江北区", "重庆市");
-        logIn(owner, PW);
-        final SignInActivity sign = start(SignInActivity.class, new Intent());
+        final SignInActivity sign = openTile(logIn(owner, PW), R.id.lin_signIn, -1, SignInActivity.class);
         final Button button = (Button) sign.findViewById(R.id.bt_sign);
         waitForText(sign, "不在考勤范围内");
         assertFalse(button.isEnabled());
@@ -336,8 +339,7 @@ public class AttendanceTest {
         String owner = owner();
         group(owner, "2", "1");
         AMapLocationClient.setTestLocation(LAT + 0.1, LNG, "重庆市江北区", "重庆市");
-        logIn(owner, PW);
-        SignInActivity sign = start(SignInActivity.class, new Intent());
+        SignInActivity sign = openTile(logIn(owner, PW), R.id.lin_signIn, -1, SignInActivity.class);
         waitForText(sign, "外勤上班签到");
         assertEquals("班次二", ((TextView) sign.findViewById(R.id.rb_sign_in_thrice)).getText().toString());
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
@@ -361,8 +363,7 @@ public class AttendanceTest {
         group(owner, "1", "0");
         call("POST attendance/sign?userId=" + user(owner).getString("id") + "&signType=0", "lat", "" + LAT, "lng", "" + LNG,
                 "address", ADDRESS, "isOut", "false", "loginCode", code(owner));
-        logIn(owner, PW);
-        MyAttendanceActivity my = start(MyAttendanceActivity.class, new Intent());
+        MyAttendanceActivity my = openTile(logIn(owner, PW), R.id.lin_attendance_day, -1, MyAttendanceActivity.class);
         assertEquals(DateUtil.getThisTime("yyyy-MM"), ((TextView) my.findViewById(R.id.tv_my_attendance_time)).getText().toString());
         final ExpandableListView list = (ExpandableListView) my.findViewById(R.id.elv_my_attendance);
         waitUntil(() -> list.getExpandableListAdapter() != null);

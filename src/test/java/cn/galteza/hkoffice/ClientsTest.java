@@ -14,8 +14,10 @@ import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import cn.galteza.hkoffice.util.DateUtil;
 import cn.galteza.hkoffice.mvc.client.controller.AddNewClientActivity;
 import cn.galteza.hkoffice.mvc.client.controller.AddPlanActivity;
+import cn.galteza.hkoffice.mvc.client.controller.ClientFragment;
 import cn.galteza.hkoffice.mvc.client.controller.ClientInfoActivity;
 import cn.galteza.hkoffice.mvc.client.controller.ClientManageActivity;
 import cn.galteza.hkoffice.mvc.client.controller.ClientVisitActivity;
@@ -50,6 +52,7 @@ import static cn.galteza.hkoffice.AppDriver.findText;
 import static cn.galteza.hkoffice.AppDriver.follow;
 import static cn.galteza.hkoffice.AppDriver.idle;
 import static cn.galteza.hkoffice.AppDriver.logIn;
+import static cn.galteza.hkoffice.AppDriver.openTile;
 import static cn.galteza.hkoffice.AppDriver.loginElsewhere;
 import static cn.galteza.hkoffice.AppDriver.newPhone;
 import static cn.galteza.hkoffice.AppDriver.popup;
@@ -213,6 +216,16 @@ public class ClientsTest {
         return main;
     }
 
+    /** The 客户 tab's own view (other tabs have toolbars with the same ids). */
+    private static View clientTabView(MainPageActivity main) {
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ClientFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no client tab");
+    }
+
     /** 客户 tab → the client's row → its profile. */
     private static ClientInfoActivity profile(String phone, String name) throws Exception {
         MainPageActivity main = clientTab(phone);
@@ -250,7 +263,7 @@ public class ClientsTest {
     public void addClient() throws Exception {
         String owner = owner();
         MainPageActivity main = clientTab(owner);
-        click(main, R.id.img_toolbar_right_icon);
+        click(clientTabView(main).findViewById(R.id.img_toolbar_right_icon));
         menu("新增客户");
         AddNewClientActivity add = follow(main, AddNewClientActivity.class);
         click(add, R.id.tv_toolbar_right_text);
@@ -277,7 +290,7 @@ public class ClientsTest {
         client(owner, "四号门店", "1");
         String member = hire(owner, true);
         MainPageActivity main = clientTab(owner);
-        click(main, R.id.img_toolbar_right_icon);
+        click(clientTabView(main).findViewById(R.id.img_toolbar_right_icon));
         menu("客户管理");
         ClientManageActivity manage = follow(main, ClientManageActivity.class);
         tap(manage, "一号门店");
@@ -396,16 +409,20 @@ public class ClientsTest {
     @Test
     public void amountTrend() throws Exception {
         String owner = owner();
+        String me = user(owner).getString("id");
+        call("POST order/add", "userId", me, "customerId", clientId(owner, "一号门店"), "amountreived", "120",
+                "reivedtime", DateUtil.getThisTime("yyyy-MM-dd"), "approveUserId", me, "loginCode", code(owner));
         ClientInfoActivity info = profile(owner, "一号门店");
         click(info, R.id.tv_client_info_of_trend);
         final LineChart chart = (LineChart) info.findViewById(R.id.lc_client_info_of_trend);
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return chart.getAxisLeft().getAxisMaximum() == 50f;
+                return chart.getAxisLeft().getAxisMaximum() == 170f;
             }
         });
-        assertEquals(12, chart.getData().getDataSetByIndex(0).getEntryCount());
+        int month = Integer.parseInt(DateUtil.getThisTime("M"));
+        assertEquals(120f, chart.getData().getDataSetByIndex(0).getEntryForIndex(month - 1).getY(), 0f);
     }
 
     /** C12: 拜访 at the client's place: the distance lets the user sign, with a photo and a summary. */
@@ -435,8 +452,7 @@ public class ClientsTest {
     }
 
     private static MyVisitActivity myVisits(String owner) throws Exception {
-        logIn(owner, PW);
-        return start(MyVisitActivity.class, new Intent());
+        return openTile(logIn(owner, PW), R.id.gridViewOfMarketing, 0, MyVisitActivity.class);
     }
 
     /** C13 and D53: my visits list a visit made through the server; its row opens the visit's details. */
@@ -471,7 +487,7 @@ public class ClientsTest {
         MainPageActivity main = clientTab(member);
         waitForText(main, main.getString(R.string.attention_text));
         assertNull(findText(main.getWindow().getDecorView(), "一号门店"));
-        MyVisitActivity mine = start(MyVisitActivity.class, new Intent());
+        MyVisitActivity mine = openTile(main, R.id.gridViewOfMarketing, 0, MyVisitActivity.class);
         assertEquals(View.VISIBLE, mine.findViewById(R.id.rel_has_no_jurisdiction).getVisibility());
     }
 }

@@ -2,7 +2,6 @@ package cn.galteza.hkoffice;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
@@ -32,6 +31,7 @@ import cn.galteza.hkoffice.mvc.workspace.controller.WorkSummarizeListActivity;
 import cn.galteza.hkoffice.mvc.workspace.controller.WorkSummarizeManageActivity;
 
 import com.lzy.imagepicker.ui.ImageGridActivity;
+import com.lzy.okgo.OkGo;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -54,6 +54,7 @@ import static cn.galteza.hkoffice.AppDriver.idle;
 import static cn.galteza.hkoffice.AppDriver.logIn;
 import static cn.galteza.hkoffice.AppDriver.loginElsewhere;
 import static cn.galteza.hkoffice.AppDriver.newPhone;
+import static cn.galteza.hkoffice.AppDriver.openTile;
 import static cn.galteza.hkoffice.AppDriver.popup;
 import static cn.galteza.hkoffice.AppDriver.register;
 import static cn.galteza.hkoffice.AppDriver.server;
@@ -69,8 +70,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Approvals, tasks and work summaries (D15–D26), with two accounts of one company: the owner (every right) and a
- * member (a role with 41, 63, 64, 65). Until the workspace tab joins the main page, its screens start with its
- * tiles' intent.
+ * member (a role with 41, 63, 64, 65). Each screen opens from its tile of the 工作 tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfficeTest {
@@ -195,8 +195,22 @@ public class OfficeTest {
                 .findViewById(R.id.listView), position);
     }
 
+    /** Waits until no request is in flight and its answer is handled (a list's earlier load can't overwrite a later one). */
+    private static void settle() throws Exception {
+        idle();
+        waitUntil(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        idle();
+    }
+
+    /** Switches a list screen to its right tab once its first load is in. */
+    private static void rightTab(Activity activity) throws Exception {
+        settle();
+        click(activity, R.id.tv_clientOfDealer);
+    }
+
     /** Opens a list screen's left (or right) dropdown and picks a row. */
-    private static void pickFromDropdown(Activity activity, boolean left, int position) {
+    private static void pickFromDropdown(Activity activity, boolean left, int position) throws Exception {
+        settle();
         click(activity, left ? R.id.cb_order_manage_grady : R.id.cb_order_manage_state);
         pickItem((ListView) activity.findViewById(R.id.chooseButtonView).findViewById(R.id.listView), position);
     }
@@ -264,8 +278,7 @@ public class OfficeTest {
 
     /** 审批 → 新增 → the request screen of this tile (0 请假, 1 报销, 2 出差, 3 加班). */
     private static <T extends Activity> T newRequest(String phone, int tile, Class<T> cls) throws Exception {
-        logIn(phone, PW);
-        ExamineApproveActivity list = start(ExamineApproveActivity.class, new Intent());
+        ExamineApproveActivity list = openTile(logIn(phone, PW), R.id.gridViewOfInternalOrOfficeWork, 3, ExamineApproveActivity.class);
         tapToolbarRight(list);
         AddExamineApproveActivity add = follow(list, AddExamineApproveActivity.class);
         GridView grid = (GridView) add.findViewById(R.id.gridViewOfMarketing);
@@ -281,9 +294,8 @@ public class OfficeTest {
         String[] c = company();
         approval(c[0], c[1], "type", "6", "leaveType", "2", "reason", "看病");
         approval(c[0], c[1], "type", "9", "reason", "上线", "starttime", "2030-01-01 19:00", "endttime", "2030-01-01 21:00", "longtime", "120");
-        logIn(c[1], PW);
-        ExamineApproveActivity list = start(ExamineApproveActivity.class, new Intent());
-        click(list, R.id.tv_clientOfDealer); // 我审批的
+        ExamineApproveActivity list = openTile(logIn(c[1], PW), R.id.lin_approval_is_pending, -1, ExamineApproveActivity.class);
+        rightTab(list); // 我审批的
         waitForText(list, c[0] + "的加班申请");
         waitForText(list, c[0] + "的请假申请");
         pickFromDropdown(list, true, 6); // 请假
@@ -313,8 +325,7 @@ public class OfficeTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.rel_do_something).getVisibility());
         click(detail, R.id.tv_examine_detail_agreement);
         waitUntil(() -> detail.findViewById(R.id.rel_do_something).getVisibility() == View.GONE);
-        logIn(c[0], PW);
-        ExamineApproveActivity mine = start(ExamineApproveActivity.class, new Intent());
+        ExamineApproveActivity mine = openTile(logIn(c[0], PW), R.id.gridViewOfInternalOrOfficeWork, 3, ExamineApproveActivity.class);
         assertEquals("通过", ((TextView) ((View) waitForText(mine, c[0] + "的请假申请").getParent())
                 .findViewById(R.id.tv_examine_approve_state)).getText().toString());
         tapRow(mine, c[0] + "的请假申请");
@@ -417,8 +428,7 @@ public class OfficeTest {
         String accepted = task(c[0], c[1], "整理货架");
         task(c[0], c[1], "季度会议");
         call("task/updateState", "acceptpersonId", accepted, "state", "1", "loginCode", code(c[1]));
-        logIn(c[0], PW);
-        TaskManageListActivity list = start(TaskManageListActivity.class, new Intent());
+        TaskManageListActivity list = openTile(logIn(c[0], PW), R.id.gridViewOfInternalOrOfficeWork, 1, TaskManageListActivity.class);
         waitForText(list, "整理货架");
         waitForText(list, "季度会议");
         pickFromDropdown(list, false, 2); // 已接受
@@ -426,7 +436,7 @@ public class OfficeTest {
         assertEquals("已接收", ((TextView) ((View) waitForText(list, "整理货架").getParent())
                 .findViewById(R.id.tv_item_check_breakage_approver)).getText().toString());
         pickFromDropdown(list, false, 0); // 全部任务
-        click(list, R.id.tv_clientOfDealer); // 下属任务
+        rightTab(list); // 下属任务
         waitForText(list, "季度会议");
         assertEquals(c[1], ((TextView) ((View) waitForText(list, "整理货架").getParent().getParent())
                 .findViewById(R.id.tv_item_check_breakage_time)).getText().toString());
@@ -436,8 +446,7 @@ public class OfficeTest {
     @Test
     public void publishTask() throws Exception {
         String[] c = company();
-        logIn(c[0], PW);
-        TaskManageListActivity list = start(TaskManageListActivity.class, new Intent());
+        TaskManageListActivity list = openTile(logIn(c[0], PW), R.id.gridViewOfInternalOrOfficeWork, 1, TaskManageListActivity.class);
         tapToolbarRight(list);
         AddTaskActivity add = follow(list, AddTaskActivity.class);
         click(add, R.id.bt_task_commit);
@@ -469,8 +478,7 @@ public class OfficeTest {
     public void acceptAndCompleteTask() throws Exception {
         String[] c = company();
         task(c[0], c[1], "盘点仓库");
-        logIn(c[1], PW);
-        TaskManageListActivity list = start(TaskManageListActivity.class, new Intent());
+        TaskManageListActivity list = openTile(logIn(c[1], PW), R.id.gridViewOfInternalOrOfficeWork, 1, TaskManageListActivity.class);
         pickFromDropdown(list, true, 1); // 我接收的
         tapRow(list, "盘点仓库");
         TaskDetailActivity detail = follow(list, TaskDetailActivity.class);
@@ -495,8 +503,7 @@ public class OfficeTest {
     @Test
     public void writeDailyReport() throws Exception {
         String[] c = company();
-        logIn(c[0], PW);
-        WorkSummarizeManageActivity hub = start(WorkSummarizeManageActivity.class, new Intent());
+        WorkSummarizeManageActivity hub = openTile(logIn(c[0], PW), R.id.gridViewOfInternalOrOfficeWork, 2, WorkSummarizeManageActivity.class);
         GridView grid = (GridView) hub.findViewById(R.id.gridView);
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0); // 日报
         WorkSummarizeActivity form = follow(hub, WorkSummarizeActivity.class);
@@ -523,13 +530,12 @@ public class OfficeTest {
         String[] c = company();
         report(c[0], c[1], "2", "完成季度计划");
         report(c[1], c[0], "1", "整理客户资料");
-        logIn(c[1], PW);
-        WorkSummarizeListActivity list = start(WorkSummarizeListActivity.class, new Intent());
+        WorkSummarizeListActivity list = openTile(logIn(c[1], PW), R.id.lin_daily, -1, WorkSummarizeListActivity.class);
         waitForText(list, "完成季度计划");
         assertEquals("周报", ((TextView) ((View) waitForText(list, c[0]).getParent())
                 .findViewById(R.id.tv_item_work_space_about_task)).getText().toString());
         assertNull(findText(list.getWindow().getDecorView(), "整理客户资料"));
-        click(list, R.id.tv_clientOfDealer); // 我发送的
+        rightTab(list); // 我发送的
         waitForText(list, "整理客户资料");
         assertNull(findText(list.getWindow().getDecorView(), "完成季度计划"));
     }
@@ -539,8 +545,7 @@ public class OfficeTest {
     public void readReport() throws Exception {
         String[] c = company();
         report(c[0], c[1], "3", "新增客户十家");
-        logIn(c[1], PW);
-        WorkSummarizeListActivity list = start(WorkSummarizeListActivity.class, new Intent());
+        WorkSummarizeListActivity list = openTile(logIn(c[1], PW), R.id.lin_daily, -1, WorkSummarizeListActivity.class);
         tapRow(list, "新增客户十家");
         WorkSummarizeDetailActivity detail = follow(list, WorkSummarizeDetailActivity.class);
         waitForText(detail, "备注新增客户十家");

@@ -11,24 +11,30 @@ import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.galteza.hkoffice.mvc.client.controller.ChangeOrRefundingActivity;
+import cn.galteza.hkoffice.mvc.client.controller.ClientInfoActivity;
 import cn.galteza.hkoffice.mvc.client.controller.PlaceOrderActivity;
 import cn.galteza.hkoffice.mvc.client.controller.ReportDefectActivity;
 import cn.galteza.hkoffice.mvc.client.controller.StoreInspectionActivity;
+import cn.galteza.hkoffice.mvc.mianpage.controller.MainPageActivity;
 import cn.galteza.hkoffice.mvc.mianpage.controller.OrganizationChartActivity;
-import cn.galteza.hkoffice.mvc.reportforms.model.Client;
 import cn.galteza.hkoffice.mvc.workspace.controller.AddReturnMoneyActivity;
 import cn.galteza.hkoffice.mvc.workspace.controller.BreakageDetailActivity;
+import cn.galteza.hkoffice.mvc.workspace.controller.ChangeOrReturnDetailActivity;
 import cn.galteza.hkoffice.mvc.workspace.controller.CheckBreakageListActivity;
 import cn.galteza.hkoffice.mvc.workspace.controller.CheckReturnedMoneyActivity;
+import cn.galteza.hkoffice.mvc.workspace.controller.MyChangeOrReturnProductListActivity;
 import cn.galteza.hkoffice.mvc.workspace.controller.MyStoreInspectionActivity;
 import cn.galteza.hkoffice.mvc.workspace.controller.OrderDetailActivity;
 import cn.galteza.hkoffice.mvc.workspace.controller.OrderGoodsListActivity;
 import cn.galteza.hkoffice.mvc.workspace.controller.OrderManageActivity;
 import cn.galteza.hkoffice.mvc.workspace.controller.ReturnMoneyDetailActivity;
 import cn.galteza.hkoffice.mvc.workspace.controller.StoreInspectionDetailActivity;
+import cn.galteza.hkoffice.mvc.workspace.controller.WarehouseListActivity;
 
 import com.lzy.ninegrid.NineGridView;
 
@@ -61,6 +67,7 @@ import static cn.galteza.hkoffice.AppDriver.idle;
 import static cn.galteza.hkoffice.AppDriver.logIn;
 import static cn.galteza.hkoffice.AppDriver.loginElsewhere;
 import static cn.galteza.hkoffice.AppDriver.newPhone;
+import static cn.galteza.hkoffice.AppDriver.openTile;
 import static cn.galteza.hkoffice.AppDriver.popup;
 import static cn.galteza.hkoffice.AppDriver.register;
 import static cn.galteza.hkoffice.AppDriver.server;
@@ -74,9 +81,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Orders and what follows them (C14–C17, D27–D31, D47–D52). The client screens start with the intent of the
- * client profile's action grid (a client with id and name); the lists start at the screen that the workspace
- * tab's tile opens, with its intent, until that tab joins the main page.
+ * Orders and what follows them (C14–C17, D27–D31, D47–D52). The client screens open from the client's profile
+ * (客户 tab → row → action grid); the lists start from the workspace tab's tiles.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
@@ -85,7 +91,8 @@ public class OrdersTest {
 
     private String owner;
     private String ownerName;
-    private Client client;
+    private String clientId;
+    private MainPageActivity main;
 
     /** A company owner (every right, sees subordinates) with one client, logged in on the app. */
     @Before
@@ -99,12 +106,9 @@ public class OrdersTest {
         loginElsewhere(owner, PW);
         call("POST company/add", "name", "好帮手" + owner.substring(7), "remark", "", "loginCode", code());
         call("POST customer/add", "name", "华联超市", "type", "1", "grade", "A", "lat", "31.23", "lng", "121.47", "address", "上海", "loginCode", code());
-        JSONObject c = body(call("POST customer/getCustomers", "id", me().getString("id"), "loginCode", code())).getJSONObject(0);
-        client = new Client();
-        client.setId(c.getString("id"));
-        client.setName(c.getString("name"));
+        clientId = body(call("POST customer/getCustomers", "id", me().getString("id"), "loginCode", code())).getJSONObject(0).getString("id");
         ownerName = me().getString("name");
-        logIn(owner, PW);
+        main = logIn(owner, PW);
     }
 
     @After
@@ -142,7 +146,7 @@ public class OrdersTest {
     /** An order of 2 of the goods for the client, made as the app makes it; returns its id. */
     private String order(String goods, String received) throws Exception {
         String stockId = stock(goods, 10, "25");
-        String id = new JSONObject(call("POST order/add", "userId", me().getString("id"), "customerId", client.getId(),
+        String id = new JSONObject(call("POST order/add", "userId", me().getString("id"), "customerId", clientId,
                 "amountreived", received, "reivedtime", "2024-05-01", "approveUserId", me().getString("id"), "loginCode", code()))
                 .getJSONObject("body").getString("id");
         call("POST order/addProduct", "orderId", id, "singleproduct", goods, "number", "2", "unitprice", "25.0",
@@ -162,12 +166,11 @@ public class OrdersTest {
 
     // ------------------------------------------------------------------ screens
 
-    private <T extends Activity> T open(Class<T> cls, boolean withClient) {
-        Intent intent = new Intent();
-        if (withClient) {
-            intent.putExtra("client", client);
-        }
-        return start(cls, intent);
+    /** The screen that the workspace tab's marketing tile opens. */
+    private <T extends Activity> T open(Class<T> cls) {
+        return openTile(main, R.id.gridViewOfMarketing, java.util.Arrays.asList(null, null, OrderManageActivity.class,
+                MyStoreInspectionActivity.class, CheckReturnedMoneyActivity.class, MyChangeOrReturnProductListActivity.class,
+                CheckBreakageListActivity.class).indexOf(cls), cls);
     }
 
     private static void returnTo(Activity parent, Activity child) {
@@ -186,8 +189,28 @@ public class OrdersTest {
         return findText(activity.getWindow().getDecorView(), text);
     }
 
+    /** Taps the list row or grid cell that shows this text. */
     private static void tapRow(Activity activity, String text) throws Exception {
-        click((View) waitForText(activity, text).getParent());
+        View view = waitForText(activity, text);
+        while (!(view.getParent() instanceof RecyclerView) && !(view.getParent() instanceof GridView) && !view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        if (view.getParent() instanceof GridView) {
+            GridView grid = (GridView) view.getParent();
+            grid.performItemClick(view, grid.getPositionForView(view), 0);
+            idle();
+        } else {
+            click(view);
+        }
+    }
+
+    /** 客户 tab → the client's row → its profile → the action grid's cell: the screen it opens. */
+    private <T extends Activity> T fromProfile(String action, Class<T> cls) throws Exception {
+        click(main, R.id.tv_menuClient);
+        tapRow(main, "华联超市");
+        ClientInfoActivity info = follow(main, ClientInfoActivity.class);
+        tapRow(info, action);
+        return follow(info, cls);
     }
 
     private static void tapToolbarRight(Activity activity) {
@@ -244,7 +267,7 @@ public class OrdersTest {
     @Test
     public void placeOrder() throws Exception {
         String stockId = stock("矿泉水", 10, "12.5");
-        PlaceOrderActivity form = open(PlaceOrderActivity.class, true);
+        PlaceOrderActivity form = fromProfile("下订单", PlaceOrderActivity.class);
         assertEquals("华联超市", text(form, R.id.tv_place_an_order_clientName));
         pickGoods(form, R.id.et_place_an_order_goodsName, "矿泉水");
         type(form, R.id.et_place_order_num, "4");
@@ -267,7 +290,7 @@ public class OrdersTest {
     @Test
     public void reportBreakage() throws Exception {
         stock("饼干", 5, "8");
-        ReportDefectActivity form = open(ReportDefectActivity.class, true);
+        ReportDefectActivity form = fromProfile("报损管理", ReportDefectActivity.class);
         tapToolbarRight(form);
         assertTrue(ShadowToast.showedToast("请选择商品"));
         pickGoods(form, R.id.et_report_defect_goodsName, "饼干");
@@ -287,7 +310,7 @@ public class OrdersTest {
     /** C17: a store inspection with a photo in each of the three groups. */
     @Test
     public void recordInspection() throws Exception {
-        StoreInspectionActivity form = open(StoreInspectionActivity.class, true);
+        StoreInspectionActivity form = fromProfile("巡店管理", StoreInspectionActivity.class);
         tapToolbarRight(form);
         waitForToast("请拍摄门头形象图片");
         takePhoto(form, R.id.rv_store_inspection_of_storefront);
@@ -301,13 +324,35 @@ public class OrdersTest {
         assertEquals("华联超市", shop.getString("customerName"));
     }
 
+
+    /** C15: a return of goods into a warehouse; the goods come back into stock. */
+    @Test
+    public void applyForReturn() throws Exception {
+        String stockId = stock("可乐", 10, "3");
+        ChangeOrRefundingActivity form = fromProfile("退换管理", ChangeOrRefundingActivity.class);
+        tapToolbarRight(form);
+        waitForToast("请选择收货仓库");
+        click(form, R.id.rel_choose_store);
+        WarehouseListActivity stores = follow(form, WarehouseListActivity.class);
+        tapRow(stores, "总仓");
+        returnTo(form, stores);
+        pickGoods(form, R.id.et_change_or_refunding_goodsName, "可乐");
+        type(form, R.id.et_change_or_refunding_goodsNum, "3");
+        type(form, R.id.et_change_or_refunding_address, "上海市南京路1号");
+        type(form, R.id.tv_change_or_refunding_of_phone, "13800001111");
+        pickApprover(form, R.id.rel_change_or_refunding_approver);
+        tapToolbarRight(form);
+        waitForToast("上传成功");
+        assertEquals(13, stockLeft(stockId));
+    }
+
     // ------------------------------------------------------------------ workspace lists
 
     /** D27, D28: orders filtered and searched, one opened, and re-ordered. */
     @Test
     public void browseOrdersAndReorder() throws Exception {
         order("啤酒", "0");
-        OrderManageActivity list = open(OrderManageActivity.class, false);
+        OrderManageActivity list = open(OrderManageActivity.class);
         waitForText(list, "华联超市");
         click(list, R.id.cb_order_manage_state);
         choose(list, 2);
@@ -332,7 +377,7 @@ public class OrdersTest {
     @Test
     public void collectPayment() throws Exception {
         order("白酒", "30");
-        CheckReturnedMoneyActivity list = open(CheckReturnedMoneyActivity.class, false);
+        CheckReturnedMoneyActivity list = open(CheckReturnedMoneyActivity.class);
         waitForText(list, "30.00");
         tapRow(list, "华联超市");
         ReturnMoneyDetailActivity detail = follow(list, ReturnMoneyDetailActivity.class);
@@ -346,16 +391,37 @@ public class OrdersTest {
         type(add, R.id.et_return_money, "15");
         tapToolbarRight(add);
         waitForToast("提交成功");
-        waitForText(open(CheckReturnedMoneyActivity.class, false), "45.00");
+        waitForText(open(CheckReturnedMoneyActivity.class), "45.00");
+    }
+
+    /** D47, D48: return slips, one opened, and "+" to start another. */
+    @Test
+    public void browseReturns() throws Exception {
+        String stockId = stock("雪碧", 10, "3");
+        String storeId = body(call("store/getStores", "loginCode", code())).getJSONObject(0).getString("id");
+        String id = new JSONObject(call("POST return/add", "type", "1", "approveUserIds", me().getString("id"), "customerId", clientId,
+                "returnStoreId", storeId, "returndate", "2024-06-01", "returnadress", "南京路", "remarks", "", "userId", me().getString("id"),
+                "phone", "13800001111", "returnmoney", "6.00", "loginCode", code())).getJSONObject("body").getString("id");
+        call("POST return/addProduct", "returngoodsId", id, "singleproduct", "雪碧", "number", "2", "unitprice", "3", "stockId", stockId,
+                "loginCode", code());
+        MyChangeOrReturnProductListActivity list = open(MyChangeOrReturnProductListActivity.class);
+        waitForText(list, "￥ 6.00");
+        tapRow(list, "华联超市");
+        ChangeOrReturnDetailActivity detail = follow(list, ChangeOrReturnDetailActivity.class);
+        waitUntil(() -> "雪碧".equals(text(detail, R.id.et_change_or_refunding_goodsName)));
+        assertEquals("总仓", text(detail, R.id.tv_change_or_refunding_fragment_warehouse));
+        assertEquals("2024-06-01", text(detail, R.id.tv_change_or_refunding_of_date));
+        tapToolbarRight(list);
+        assertNotNull(follow(list, ChangeOrRefundingActivity.class));
     }
 
     /** D49, D50: breakage reports, one opened with its photo, and "+" to report another. */
     @Test
     public void browseBreakage() throws Exception {
         String stockId = stock("面包", 5, "6");
-        call("POST loss/add", "number", "2", "price", "6", "customerId", client.getId(), "userId", me().getString("id"),
+        call("POST loss/add", "number", "2", "price", "6", "customerId", clientId, "userId", me().getString("id"),
                 "approveUserId", me().getString("id"), "stockId", stockId, "remarks", "过期", "photos", upload(), "loginCode", code());
-        CheckBreakageListActivity list = open(CheckBreakageListActivity.class, false);
+        CheckBreakageListActivity list = open(CheckBreakageListActivity.class);
         tapRow(list, "华联超市");
         BreakageDetailActivity detail = follow(list, BreakageDetailActivity.class);
         waitUntil(() -> "12.00".equals(text(detail, R.id.tv_breakage_totalPrice)));
@@ -369,9 +435,9 @@ public class OrdersTest {
     /** D51, D52: inspections, mine and subordinates' (the owner may see them: mended check), one opened. */
     @Test
     public void browseInspections() throws Exception {
-        call("POST shop/add", "customerId", client.getId(), "userId", me().getString("id"), "approveUserId", me().getString("id"),
+        call("POST shop/add", "customerId", clientId, "userId", me().getString("id"), "approveUserId", me().getString("id"),
                 "doorRemarks", "干净", "doorPhotos", upload(), "heapPhotos", upload(), "pricePhotos", upload(), "loginCode", code());
-        MyStoreInspectionActivity list = open(MyStoreInspectionActivity.class, false);
+        MyStoreInspectionActivity list = open(MyStoreInspectionActivity.class);
         assertNotNull(findText(list.getWindow().getDecorView(), "下属巡店"));
         tapRow(list, "华联超市");
         StoreInspectionDetailActivity detail = follow(list, StoreInspectionDetailActivity.class);

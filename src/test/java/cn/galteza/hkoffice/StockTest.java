@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
+import cn.galteza.hkoffice.mvc.mianpage.controller.MainPageActivity;
 import cn.galteza.hkoffice.mvc.workspace.controller.AddGoodsActivity;
 import cn.galteza.hkoffice.mvc.workspace.controller.AddWarehouseActivity;
 import cn.galteza.hkoffice.mvc.workspace.controller.CheckWarehouseListActivity;
@@ -47,6 +48,7 @@ import static cn.galteza.hkoffice.AppDriver.idle;
 import static cn.galteza.hkoffice.AppDriver.logIn;
 import static cn.galteza.hkoffice.AppDriver.loginElsewhere;
 import static cn.galteza.hkoffice.AppDriver.newPhone;
+import static cn.galteza.hkoffice.AppDriver.openTile;
 import static cn.galteza.hkoffice.AppDriver.popup;
 import static cn.galteza.hkoffice.AppDriver.register;
 import static cn.galteza.hkoffice.AppDriver.server;
@@ -65,6 +67,7 @@ public class StockTest {
 
     private static final String PW = "abc12345";
     private String phone;
+    private static MainPageActivity main;
 
     /** A user who made a company through /company/add (every right), logged in on the real screen. */
     @Before
@@ -74,7 +77,7 @@ public class StockTest {
         register(phone, PW);
         loginElsewhere(phone, PW);
         call("POST company/add", "name", "仓储公司" + phone.substring(7), "remark", "", "loginCode", code());
-        logIn(phone, PW);
+        main = logIn(phone, PW);
     }
 
     @After
@@ -154,7 +157,7 @@ public class StockTest {
 
     /** 仓库查看 as the 仓库管理 tile opens it. */
     private static CheckWarehouseListActivity warehouses() {
-        return start(CheckWarehouseListActivity.class, new Intent());
+        return openTile(main, R.id.gridViewOfFinance, 5, CheckWarehouseListActivity.class);
     }
 
     /** Opens an item of the "+" menu of 仓库查看. */
@@ -204,7 +207,7 @@ public class StockTest {
     /** D35: 初期建库 → 新建仓库; an empty name is refused, then the warehouse is made. */
     @Test
     public void createWarehouse() throws Exception {
-        CrateWarehouseActivity hub = start(CrateWarehouseActivity.class, new Intent());
+        CrateWarehouseActivity hub = openTile(main, R.id.gridViewOfFinance, 0, CrateWarehouseActivity.class);
         click(hub, R.id.rel_crate_warehouse_goods);
         AddWarehouseActivity add = follow(hub, AddWarehouseActivity.class);
         click(add, R.id.tv_toolbar_right_text);
@@ -224,7 +227,7 @@ public class StockTest {
     @Test
     public void addStockItem() throws Exception {
         String storeId = store("一号仓");
-        CrateWarehouseActivity hub = start(CrateWarehouseActivity.class, new Intent());
+        CrateWarehouseActivity hub = openTile(main, R.id.gridViewOfFinance, 0, CrateWarehouseActivity.class);
         click(hub, R.id.rel_crate_warehouse);
         AddGoodsActivity add = follow(hub, AddGoodsActivity.class);
         click(add, R.id.bt_add_goods_commit);
@@ -396,7 +399,7 @@ public class StockTest {
         String storeId = store("一号仓");
         stock(storeId, "矿泉水", 40, 100, 10, "甲供应商");
         stock(storeId, "面包", 30, 100, 10, "乙供应商");
-        PaymentReceivedActivity pay = start(PaymentReceivedActivity.class, new Intent());
+        PaymentReceivedActivity pay = openTile(main, R.id.gridViewOfFinance, 4, PaymentReceivedActivity.class);
         waitForText(pay, "甲供应商");
         waitForText(pay, "乙供应商");
         assertTrue(shows(pay, "80.00"));
@@ -411,7 +414,7 @@ public class StockTest {
     @Test
     public void myBills() throws Exception {
         stock(store("一号仓"), "矿泉水", 40, 100, 10, "甲");
-        MyBillListActivity bills = start(MyBillListActivity.class, new Intent());
+        MyBillListActivity bills = openTile(main, R.id.gridViewOfFinance, 1, MyBillListActivity.class);
         waitForText(bills, "矿泉水");
         assertTrue(shows(bills, "80.00"));
         assertTrue(shows(bills, new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime())));
@@ -425,7 +428,7 @@ public class StockTest {
         String me = new JSONObject(call("user/getUser", "username", phone, "loginCode", code())).getJSONObject("body").getString("id");
         call("POST approve/addApprove", "type", "7", "userId", me, "reimbursementType", "差旅", "reimbursementMoney", "88.5",
                 "reimbursementDetailed", "出差车费", "approveUserIds", me, "loginCode", code());
-        ReimbursementBillsActivity bills = start(ReimbursementBillsActivity.class, new Intent());
+        ReimbursementBillsActivity bills = openTile(main, R.id.gridViewOfFinance, 2, ReimbursementBillsActivity.class);
         waitForText(bills, "88.50");
         assertTrue(shows(bills, "待审批"));
     }

@@ -153,6 +153,7 @@ final class OrderModule implements StubServer.Module {
         orders.put(o.id, o);
         if (num(o.amountreived) > 0) {
             server.module(StockModule.class).addPayment(u.companyId, u.id, 2, o.orderNum, c.name, num(o.amountreived));
+            server.module(CustomerModule.class).addReceipt(c.id, o.reivedtime, num(o.amountreived));
         }
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("id", o.id);

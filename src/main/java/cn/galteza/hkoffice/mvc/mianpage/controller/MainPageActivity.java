@@ -15,6 +15,10 @@ import cn.galteza.hkoffice.R;
 import cn.galteza.hkoffice.base.BaseActivity;
 import cn.galteza.hkoffice.mvc.mianpage.view.BanScrollViewPager;
 import cn.galteza.hkoffice.mvc.client.controller.ClientFragment;
+import cn.galteza.hkoffice.mvc.mycenter.controller.LockViewActivity;
+import cn.galteza.hkoffice.mvc.mycenter.controller.MyCenterFragment;
+import cn.galteza.hkoffice.mvc.workspace.controller.WorkSpaceFragment;
+import cn.galteza.hkoffice.mvc.reportforms.controller.ReportFormsFragment;
 import cn.galteza.hkoffice.mvc.mianpage.view.MenuView;
 import cn.galteza.hkoffice.util.ReturnUtil;
 
@@ -60,11 +64,10 @@ public class MainPageActivity extends BaseActivity implements MenuView.OnMenuChe
         mMenuView = (MenuView) findViewById(R.id.menu_main_page);
         mFragments = new ArrayList<>();
         mFragments.add(new InformationFragment());//消息
-        //各页面的Fragment加入后替换对应的空页面
-        mFragments.add(new cn.galteza.hkoffice.mvc.reportforms.controller.ReportFormsFragment());//报表
-        mFragments.add(new Fragment());//工作 WorkSpaceFragment
+        mFragments.add(new ReportFormsFragment());//报表
+        mFragments.add(new WorkSpaceFragment());//工作
         mFragments.add(new ClientFragment());//客户
-        mFragments.add(new cn.galteza.hkoffice.mvc.mycenter.controller.MyCenterFragment());//我的
+        mFragments.add(new MyCenterFragment());//我的
         mViewPager.setOffscreenPageLimit(mFragments.size());
         mViewPager.setAdapter(new MainPageViewPagerAdapter(getSupportFragmentManager(), mFragments));
         mMenuView.setOnMenuCheckedChangeListener(this);
@@ -72,8 +75,8 @@ public class MainPageActivity extends BaseActivity implements MenuView.OnMenuChe
         PushManager.startWork(getApplicationContext(), PushConstants.LOGIN_TYPE_API_KEY, "YOUR_BAIDU_PUSH_API_KEY");//绑定成功后PushReceiver上传channelId
         if (ReturnUtil.getUserInfo(this).isNeedHandpassword()) {//设置了手势锁：先验证手势密码
             Bundle lock = new Bundle();
-            lock.putInt("pageType", cn.galteza.hkoffice.mvc.mycenter.controller.LockViewActivity.DEBLOCKING_PAGE);
-            openActivity(this, cn.galteza.hkoffice.mvc.mycenter.controller.LockViewActivity.class, lock);
+            lock.putInt("pageType", LockViewActivity.DEBLOCKING_PAGE);
+            openActivity(this, LockViewActivity.class, lock);
         }
     }
 
@@ -144,7 +147,7 @@ public class MainPageActivity extends BaseActivity implements MenuView.OnMenuChe
      * 权限变更后刷新各页面的权限显示（报表、客户页面加入后在此调用它们的initAttention）
      */
     public void refreshAttention() {
-        ((cn.galteza.hkoffice.mvc.reportforms.controller.ReportFormsFragment) mFragments.get(1)).initAttention();
+        ((ReportFormsFragment) mFragments.get(1)).initAttention();
         ((ClientFragment) mFragments.get(3)).initAttention();
     }
 
