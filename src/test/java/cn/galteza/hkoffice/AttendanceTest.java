@@ -177,6 +177,16 @@ public class AttendanceTest {
         idle();
     }
 
+    /** Taps the map's centre until the marker there (added when the server answers) shows this text. */
+    private static void tapMarkerUntil(final View map, final String text) throws Exception {
+        waitUntil(() -> {
+            if (!texts(map).contains(text)) {
+                tapMapCentre(map);
+            }
+            return texts(map).contains(text);
+        });
+    }
+
     /** 考勤管理 as the workspace tab's 考勤打卡 tile opens it. */
     private static CheckingInManageActivity hub(String phone) throws Exception {
         return openTile(logIn(phone, PW), R.id.gridViewOfInternalOrOfficeWork, 0, CheckingInManageActivity.class);
@@ -409,14 +419,12 @@ public class AttendanceTest {
         click(hub, R.id.rel_checking_in_work_way);
         WorkTrackActivity menu = follow(hub, WorkTrackActivity.class);
         View map = menu.findViewById(R.id.mapView);
-        tapMapCentre(map);
         String company = "考勤公司" + owner.substring(7);
-        waitForText(menu, owner + "-" + company);
+        tapMarkerUntil(map, owner + "-" + company);
         click((View) waitForText(menu, "查看轨迹").getParent());
         WorkTrackActivity track = follow(menu, WorkTrackActivity.class);
         waitForText(track, "查看轨迹");
-        tapMapCentre(track.findViewById(R.id.mapView));
-        waitForText(track, owner + "-" + company);
+        tapMarkerUntil(track.findViewById(R.id.mapView), owner + "-" + company);
         assertTrue(texts(track.findViewById(R.id.mapView)).contains(ADDRESS));
     }
 
