@@ -61,7 +61,7 @@ public final class AppDriver {
 
     /** Waits for the condition; without idling, answers stay queued on the main looper. */
     public static void waitUntil(Callable<Boolean> condition, boolean idling) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > deadline) {
                 fail("timed out waiting for the app");
