@@ -3,6 +3,7 @@ package cn.galteza.hkoffice;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -14,6 +15,9 @@ import cn.galteza.hkoffice.mvc.mianpage.controller.MainPageActivity;
 import cn.galteza.hkoffice.stubserver.StubServer;
 import cn.galteza.hkoffice.util.NetUtil;
 
+import com.lzy.okgo.OkGo;
+
+import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.Response;
@@ -22,6 +26,7 @@ import okhttp3.Request;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -74,6 +79,7 @@ public final class AppDriver {
     }
 
     public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // as on a device: the app keeps its database there
         T activity = Robolectric.buildActivity(cls, intent).setup().get();
         idle();
         return activity;
@@ -88,6 +94,13 @@ public final class AppDriver {
             fail("started " + next.getComponent().getClassName() + ", expected " + expected.getName());
         }
         return start(expected, next);
+    }
+
+    /** Waits until the app has no request in flight and their answers have been handled. */
+    public static void waitForRequests() throws Exception {
+        final Dispatcher requests = OkGo.getInstance().getOkHttpClient().dispatcher();
+        waitUntil(() -> requests.runningCallsCount() + requests.queuedCallsCount() == 0);
+        idle();
     }
 
     public static void type(Activity activity, int id, String text) {

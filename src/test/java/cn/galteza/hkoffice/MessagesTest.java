@@ -368,6 +368,7 @@ public class MessagesTest {
         waitUntil(() -> findText(blacklist.getWindow().getDecorView(), "许七") != null);
         clickText(blacklist.getWindow().getDecorView(), "许七");
         FriendDetailInfoActivity detail = follow(blacklist, FriendDetailInfoActivity.class);
+        waitUntil(() -> "许七".contentEquals(((TextView) detail.findViewById(R.id.tv_friend_detail_info_of_user_name_title)).getText()));
         click(detail, R.id.bt_friend_detail_info_relieve_BLACK);
         waitForToast("解除成功");
         assertFalse(detail.findViewById(R.id.bt_friend_detail_info_relieve_BLACK).isShown());

@@ -89,6 +89,7 @@ import static cn.galteza.hkoffice.AppDriver.server;
 import static cn.galteza.hkoffice.AppDriver.texts;
 import static cn.galteza.hkoffice.AppDriver.type;
 import static cn.galteza.hkoffice.AppDriver.waitForToast;
+import static cn.galteza.hkoffice.AppDriver.waitForRequests;
 import static cn.galteza.hkoffice.AppDriver.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -212,6 +213,7 @@ public class MyCenterTest {
         toolbarRight(info); // 修改
         click(info, R.id.rel_user_info_of_user_header);
         pickAPicture(info);
+        waitForRequests(); // the avatar's upload
         type(info, R.id.et_user_info_of_name, "张三");
         type(info, R.id.et_user_info_of_mail, "bad-mail");
         toolbarRight(info); // 保存
@@ -487,6 +489,7 @@ public class MyCenterTest {
         clickFirstItem(blackList);
         FriendDetailInfoActivity detail = follow(blackList, FriendDetailInfoActivity.class);
         waitUntil(() -> detail.findViewById(R.id.bt_friend_detail_info_relieve_BLACK).isShown());
+        waitForRequests(); // the profile
         click(detail, R.id.bt_friend_detail_info_relieve_BLACK);
         waitForToast("解除成功");
         assertEquals(0, new JSONObject(call("news/getUserBlacklists", "id", myId, "loginCode", server().loginCode(phone)))
