@@ -106,13 +106,6 @@ final class CustomerModule implements StubServer.Module {
         return new SimpleDateFormat(pattern).format(new Date());
     }
 
-    private static <T> List<T> page(List<T> all, Req req) {
-        int page = parse(req.get("page"), 1);
-        int size = parse(req.get("pageNum"), 20);
-        int from = Math.max(0, (page - 1) * size);
-        return from >= all.size() ? new ArrayList<T>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
-    }
-
     private static int parse(String s, int dflt) {
         try {
             return Integer.parseInt(s);
@@ -158,7 +151,7 @@ final class CustomerModule implements StubServer.Module {
             final double lat = num(req.get("lat")), lng = num(req.get("lng"));
             mine.sort(Comparator.comparingInt(c -> metres(lat, lng, num(c.lat), num(c.lng))));
         }
-        return Reply.ok("", page(mine, req));
+        return Reply.ok("", req.page(mine));
     }
 
     /** POST userId, type, salearea, grade, address, lng, lat, phone, fixedPhone, contactperson, name. */
@@ -271,7 +264,7 @@ final class CustomerModule implements StubServer.Module {
                 list.add(0, v);
             }
         }
-        return Reply.ok("", page(list, req));
+        return Reply.ok("", req.page(list));
     }
 
     /** The plan or visit with this id in the user's company, or null. */
@@ -469,7 +462,7 @@ final class CustomerModule implements StubServer.Module {
         } else {
             list.sort(Comparator.comparing((VisitRec v) -> String.valueOf(v.starttime)).reversed());
         }
-        return Reply.ok("", page(list, req));
+        return Reply.ok("", req.page(list));
     }
 
     /** Ids of the users below this one in the company. */

@@ -414,7 +414,7 @@ final class NewsModule implements StubServer.Module {
                 mine.add(news.get(i));
             }
         }
-        return Reply.ok("", page(mine, req));
+        return Reply.ok("", req.page(mine));
     }
 
     /** GET newsId, loginCode. */
@@ -469,7 +469,7 @@ final class NewsModule implements StubServer.Module {
                 list.add(circle(c, me.id));
             }
         }
-        return Reply.ok("", page(list, req));
+        return Reply.ok("", req.page(list));
     }
 
     private Map<String, Object> circle(CircleRec c, String readerId) {
@@ -538,21 +538,5 @@ final class NewsModule implements StubServer.Module {
         o.put("comment", comment);
         c.comments.add(o);
         return Reply.ok("", null);
-    }
-
-    /** page (from 1) of pageNum items. */
-    private static <T> List<T> page(List<T> all, Req req) {
-        int page = Math.max(1, parse(req.get("page"), 1));
-        int size = Math.max(1, parse(req.get("pageNum"), 20));
-        int from = Math.min(all.size(), (page - 1) * size);
-        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
-    }
-
-    private static int parse(String s, int otherwise) {
-        try {
-            return Integer.parseInt(s);
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
     }
 }

@@ -212,7 +212,7 @@ final class OfficeModule implements StubServer.Module {
             m.put("sponsorHeadportrait", sponsor == null ? null : sponsor.headportrait);
             list.add(m);
         }
-        return Reply.ok("", page(list, req));
+        return Reply.ok("", req.page(list));
     }
 
     /** POST type, typeId, userId: {apporves: the chain, isApprove: it is my turn, detail}. */
@@ -401,7 +401,7 @@ final class OfficeModule implements StubServer.Module {
             m.put("start", t.start);
             list.add(m);
         }
-        return Reply.ok("", page(list, req));
+        return Reply.ok("", req.page(list));
     }
 
     /** GET acceptpersonId: the task as its receiver has it. */
@@ -535,7 +535,7 @@ final class OfficeModule implements StubServer.Module {
             m.put("isRead", sent || r.readBy.contains(me.id) ? 1 : 0);
             list.add(m);
         }
-        return Reply.ok("", page(list, req));
+        return Reply.ok("", req.page(list));
     }
 
     /** POST id (and userId for a receiver, who has then read it): the report. */
@@ -611,12 +611,5 @@ final class OfficeModule implements StubServer.Module {
         } catch (NumberFormatException e) {
             return otherwise;
         }
-    }
-
-    private static <T> List<T> page(List<T> all, Req req) {
-        int page = Math.max(1, parse(req.get("page"), 1));
-        int size = Math.max(1, parse(req.get("pageNum"), 20));
-        int from = Math.min(all.size(), (page - 1) * size);
-        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }
 }

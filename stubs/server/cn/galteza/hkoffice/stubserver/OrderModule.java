@@ -221,7 +221,7 @@ final class OrderModule implements StubServer.Module {
         } else if ("3".equals(req.get("orderType"))) {
             list.sort(Comparator.comparingDouble((OrderRec o) -> total(o)).reversed());
         }
-        return Reply.ok("", page(list, req));
+        return Reply.ok("", req.page(list));
     }
 
     /** GET id: one order with its goods. */
@@ -271,7 +271,7 @@ final class OrderModule implements StubServer.Module {
             }
         }
         Map<String, Object> body = new LinkedHashMap<>();
-        body.put("orders", page(list, req));
+        body.put("orders", req.page(list));
         return Reply.ok("", body);
     }
 
@@ -433,7 +433,7 @@ final class OrderModule implements StubServer.Module {
                 list.add(0, r);
             }
         }
-        return Reply.ok("", page(list, req));
+        return Reply.ok("", req.page(list));
     }
 
     /** GET id: one slip with its products. */
@@ -509,7 +509,7 @@ final class OrderModule implements StubServer.Module {
                 list.add(0, l);
             }
         }
-        return Reply.ok("", page(list, req));
+        return Reply.ok("", req.page(list));
     }
 
     /** GET id: one report; photo is the uploads' paths, comma-separated. */
@@ -577,7 +577,7 @@ final class OrderModule implements StubServer.Module {
                 list.add(0, s);
             }
         }
-        return Reply.ok("", page(list, req));
+        return Reply.ok("", req.page(list));
     }
 
     /** GET id: one inspection with its photos. */
@@ -686,13 +686,5 @@ final class OrderModule implements StubServer.Module {
 
     private static boolean isEmpty(String s) {
         return s == null || s.isEmpty();
-    }
-
-    private static <T> List<T> page(List<T> all, Req req) {
-        int page = Math.max(1, (int) num(req.get("page")));
-        int size = (int) num(req.get("pageNum"));
-        size = size <= 0 ? 20 : size;
-        int from = Math.min(all.size(), (page - 1) * size);
-        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }
 }

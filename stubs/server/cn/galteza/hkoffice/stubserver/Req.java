@@ -49,6 +49,22 @@ public class Req {
         return values == null ? null : values.get(0);
     }
 
+    /** The page a list screen asks for: page {@code page} (from 1) of {@code pageNum} items (default 20). */
+    <T> List<T> page(List<T> all) {
+        int page = Math.max(1, intOf("page", 1));
+        int size = Math.max(1, intOf("pageNum", 20));
+        int from = Math.min(all.size(), (page - 1) * size);
+        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
+    }
+
+    private int intOf(String key, int otherwise) {
+        try {
+            return Integer.parseInt(get(key));
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+
     /** Every value of a repeated key (empty when absent). */
     public List<String> all(String key) {
         List<String> values = params.get(key);

@@ -290,10 +290,7 @@ final class StatisticsModule implements StubServer.Module {
                 }
             }
         }
-        int page = Math.max(1, parse(req.get("page"), 1));
-        int size = Math.max(1, parse(req.get("pageNum"), 20));
-        int from = Math.min(list.size(), (page - 1) * size);
-        return Reply.ok("", new ArrayList<>(list.subList(from, Math.min(list.size(), from + size))));
+        return Reply.ok("", req.page(list));
     }
 
     /**
@@ -552,14 +549,6 @@ final class StatisticsModule implements StubServer.Module {
             return LocalDate.parse(s, DAY);
         } catch (RuntimeException e) {
             return null;
-        }
-    }
-
-    private static int parse(String s, int dflt) {
-        try {
-            return Integer.parseInt(s);
-        } catch (RuntimeException e) {
-            return dflt;
         }
     }
 }

@@ -255,7 +255,7 @@ final class StockModule implements StubServer.Module {
                 list.add(goodsJson(s));
             }
         }
-        return Reply.ok("", page(list, req));
+        return Reply.ok("", req.page(list));
     }
 
     /** POST companyId, storeId (empty: every warehouse), isShow (1: also items out of stock), page, pageNum. */
@@ -274,7 +274,7 @@ final class StockModule implements StubServer.Module {
             }
         }
         Map<String, Object> body = new LinkedHashMap<>();
-        body.put("stockList", page(list, req));
+        body.put("stockList", req.page(list));
         return Reply.ok("", body);
     }
 
@@ -422,7 +422,7 @@ final class StockModule implements StubServer.Module {
                 list.add(l);
             }
         }
-        return Reply.ok("", page(list, req));
+        return Reply.ok("", req.page(list));
     }
 
     /**
@@ -462,7 +462,7 @@ final class StockModule implements StubServer.Module {
                 list.add(w);
             }
         }
-        return Reply.ok("", page(list, req));
+        return Reply.ok("", req.page(list));
     }
 
     // ---------------------------------------------------------------- /makeOrder
@@ -485,7 +485,7 @@ final class StockModule implements StubServer.Module {
                 list.add(m);
             }
         }
-        return Reply.ok("", page(list, req));
+        return Reply.ok("", req.page(list));
     }
 
     /** POST type, queryType (1 mine, 2 subordinates'), userId, gmtCreate (yyyy-MM), searchColumn, page, pageNum. */
@@ -512,7 +512,7 @@ final class StockModule implements StubServer.Module {
                 list.add(m);
             }
         }
-        return Reply.ok("", page(list, req));
+        return Reply.ok("", req.page(list));
     }
 
     /** POST userId, queryType (1 mine, 2 subordinates'), page, pageNum: reimbursement bills, newest first. */
@@ -534,7 +534,7 @@ final class StockModule implements StubServer.Module {
                 list.add(0, m);
             }
         }
-        return Reply.ok("", page(list, req));
+        return Reply.ok("", req.page(list));
     }
 
     // ---------------------------------------------------------------- helpers
@@ -618,12 +618,5 @@ final class StockModule implements StubServer.Module {
 
     private static boolean isEmpty(String s) {
         return s == null || s.isEmpty();
-    }
-
-    private static <T> List<T> page(List<T> all, Req req) {
-        int page = Math.max(1, parse(req.get("page"), 1));
-        int size = Math.max(1, parse(req.get("pageNum"), 20));
-        int from = Math.min(all.size(), (page - 1) * size);
-        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }
 }
