@@ -24,6 +24,7 @@ import okhttp3.Response;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -169,6 +170,24 @@ public final class AppDriver {
             }
         });
         return follow(login, MainPageActivity.class);
+    }
+
+    /** The loginCode the server last gave this account. */
+    public static String code(String phone) {
+        return server().loginCode(phone);
+    }
+
+    /** The account's profile as the server keeps it. */
+    public static JSONObject user(String phone) throws Exception {
+        return new JSONObject(call("user/getUser", "username", phone, "loginCode", code(phone))).getJSONObject("body");
+    }
+
+    /** A new account, registered and logged in on the server (not in the app). */
+    public static String account(String password) throws Exception {
+        String phone = newPhone();
+        register(phone, password);
+        loginElsewhere(phone, password);
+        return phone;
     }
 
     /** Calls the server as the app does (GET, or POST when the path is prefixed "POST "); returns the reply's JSON. */

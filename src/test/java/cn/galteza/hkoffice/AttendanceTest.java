@@ -54,6 +54,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import static cn.galteza.hkoffice.AppDriver.code;
+import static cn.galteza.hkoffice.AppDriver.user;
 import static cn.galteza.hkoffice.AppDriver.call;
 import static cn.galteza.hkoffice.AppDriver.click;
 import static cn.galteza.hkoffice.AppDriver.findText;
@@ -99,14 +101,6 @@ public class AttendanceTest {
     }
 
     // ------------------------------------------------------------------ set-up through the server
-
-    private static String code(String phone) {
-        return server().loginCode(phone);
-    }
-
-    private static JSONObject user(String phone) throws Exception {
-        return new JSONObject(call("user/getUser", "username", phone, "loginCode", code(phone))).getJSONObject("body");
-    }
 
     /** A new account that made a company through /company/add. */
     private static String owner() throws Exception {

@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import cn.galteza.hkoffice.util.DateUtil;
 import cn.galteza.hkoffice.mvc.client.controller.AddNewClientActivity;
@@ -46,6 +45,9 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
+import static cn.galteza.hkoffice.AppDriver.code;
+import static cn.galteza.hkoffice.AppDriver.user;
+import static cn.galteza.hkoffice.AppDriver.account;
 import static cn.galteza.hkoffice.AppDriver.call;
 import static cn.galteza.hkoffice.AppDriver.click;
 import static cn.galteza.hkoffice.AppDriver.findText;
@@ -53,10 +55,7 @@ import static cn.galteza.hkoffice.AppDriver.follow;
 import static cn.galteza.hkoffice.AppDriver.idle;
 import static cn.galteza.hkoffice.AppDriver.logIn;
 import static cn.galteza.hkoffice.AppDriver.openTile;
-import static cn.galteza.hkoffice.AppDriver.loginElsewhere;
-import static cn.galteza.hkoffice.AppDriver.newPhone;
 import static cn.galteza.hkoffice.AppDriver.popup;
-import static cn.galteza.hkoffice.AppDriver.register;
 import static cn.galteza.hkoffice.AppDriver.server;
 import static cn.galteza.hkoffice.AppDriver.start;
 import static cn.galteza.hkoffice.AppDriver.texts;
@@ -64,7 +63,6 @@ import static cn.galteza.hkoffice.AppDriver.type;
 import static cn.galteza.hkoffice.AppDriver.waitForToast;
 import static cn.galteza.hkoffice.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -95,24 +93,9 @@ public class ClientsTest {
 
     // ------------------------------------------------------------------ set-up through the server
 
-    private static String code(String phone) {
-        return server().loginCode(phone);
-    }
-
-    private static JSONObject user(String phone) throws Exception {
-        return new JSONObject(call("user/getUser", "username", phone, "loginCode", code(phone))).getJSONObject("body");
-    }
-
-    private static String account() throws Exception {
-        String phone = newPhone();
-        register(phone, PW);
-        loginElsewhere(phone, PW);
-        return phone;
-    }
-
     /** A new account that made a company (so it holds every right), with a shop client at the device's place. */
     private static String owner() throws Exception {
-        String phone = account();
+        String phone = account(PW);
         call("POST company/add", "name", "好帮手" + phone.substring(7), "remark", "", "loginCode", code(phone));
         client(phone, "一号门店", "1");
         return phone;
@@ -120,7 +103,7 @@ public class ClientsTest {
 
     /** A colleague in the owner's company: a seller who may see their clients (right 56), or one without a role. */
     private static String hire(String owner, boolean seller) throws Exception {
-        String phone = account();
+        String phone = account(PW);
         JSONObject o = user(owner);
         String companyId = o.getString("companyId");
         String role = null;

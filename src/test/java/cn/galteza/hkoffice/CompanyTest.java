@@ -40,16 +40,16 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import static cn.galteza.hkoffice.AppDriver.code;
+import static cn.galteza.hkoffice.AppDriver.user;
+import static cn.galteza.hkoffice.AppDriver.account;
 import static cn.galteza.hkoffice.AppDriver.call;
 import static cn.galteza.hkoffice.AppDriver.click;
 import static cn.galteza.hkoffice.AppDriver.findText;
 import static cn.galteza.hkoffice.AppDriver.follow;
 import static cn.galteza.hkoffice.AppDriver.idle;
 import static cn.galteza.hkoffice.AppDriver.logIn;
-import static cn.galteza.hkoffice.AppDriver.loginElsewhere;
-import static cn.galteza.hkoffice.AppDriver.newPhone;
 import static cn.galteza.hkoffice.AppDriver.popup;
-import static cn.galteza.hkoffice.AppDriver.register;
 import static cn.galteza.hkoffice.AppDriver.server;
 import static cn.galteza.hkoffice.AppDriver.start;
 import static cn.galteza.hkoffice.AppDriver.type;
@@ -81,24 +81,9 @@ public class CompanyTest {
 
     // ------------------------------------------------------------------ set-up through the server
 
-    private static String code(String phone) {
-        return server().loginCode(phone);
-    }
-
-    private static JSONObject user(String phone) throws Exception {
-        return new JSONObject(call("user/getUser", "username", phone, "loginCode", code(phone))).getJSONObject("body");
-    }
-
-    private static String account() throws Exception {
-        String phone = newPhone();
-        register(phone, PW);
-        loginElsewhere(phone, PW);
-        return phone;
-    }
-
     /** A new account that made a company through /company/add (so it holds every right). */
     private static String owner() throws Exception {
-        String phone = account();
+        String phone = account(PW);
         call("POST company/add", "name", "好帮手" + phone.substring(7), "remark", "", "loginCode", code(phone));
         return phone;
     }
@@ -186,7 +171,7 @@ public class CompanyTest {
     /** B21: a user without a company creates one and at once manages it. */
     @Test
     public void createCompany() throws Exception {
-        String phone = account();
+        String phone = account(PW);
         AuthorityManagementActivity authority = authority(phone);
         assertEquals(View.VISIBLE, authority.findViewById(R.id.lin_without_company).getVisibility());
         click(authority, R.id.bt_crate_company);
@@ -221,7 +206,7 @@ public class CompanyTest {
     @Test
     public void transferAuthority() throws Exception {
         String owner = owner();
-        String member = account();
+        String member = account(PW);
         hire(owner, member, null);
         AuthorityManagementActivity authority = authority(owner);
         click(authority, R.id.rel_authority_management_turn_over);
@@ -270,7 +255,7 @@ public class CompanyTest {
     @Test
     public void addEmployeeWithRole() throws Exception {
         String owner = owner();
-        String friend = account();
+        String friend = account(PW);
         befriend(friend, owner);
         String companyId = user(owner).getString("companyId");
         call("POST role/addRole", "name", "销售", "companyId", companyId, "isQuerydown", "0",
@@ -350,7 +335,7 @@ public class CompanyTest {
     @Test
     public void removeEmployee() throws Exception {
         String owner = owner();
-        String member = account();
+        String member = account(PW);
         hire(owner, member, null);
         AuthorityManagementActivity authority = authority(owner);
         click(authority, R.id.rel_authority_management_setting);
@@ -369,7 +354,7 @@ public class CompanyTest {
         String owner = owner();
         JSONObject dept = new JSONObject(call("POST dept/add", "name", "研发部", "companyId",
                 user(owner).getString("companyId"), "lastId", "", "loginCode", code(owner))).getJSONObject("body");
-        String member = account();
+        String member = account(PW);
         hire(owner, member, dept.getString("id"));
         MainPageActivity main = logIn(member, PW);
         click(main, R.id.lin_information_toolbar_button_contact);
@@ -388,8 +373,8 @@ public class CompanyTest {
     @Test
     public void pickSeveralPeople() throws Exception {
         String owner = owner();
-        String a = account();
-        String b = account();
+        String a = account(PW);
+        String b = account(PW);
         hire(owner, a, null);
         hire(owner, b, null);
         logIn(owner, PW);

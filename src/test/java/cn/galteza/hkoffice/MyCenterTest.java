@@ -77,6 +77,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 
+import static cn.galteza.hkoffice.AppDriver.user;
 import static cn.galteza.hkoffice.AppDriver.call;
 import static cn.galteza.hkoffice.AppDriver.click;
 import static cn.galteza.hkoffice.AppDriver.findText;
@@ -192,10 +193,6 @@ public class MyCenterTest {
             }
         }
         idle();
-    }
-
-    private static JSONObject user(String phone) throws Exception {
-        return new JSONObject(call("user/getUser", "username", phone, "loginCode", server().loginCode(phone))).getJSONObject("body");
     }
 
     @Test

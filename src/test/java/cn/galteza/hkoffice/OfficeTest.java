@@ -46,6 +46,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import static cn.galteza.hkoffice.AppDriver.code;
+import static cn.galteza.hkoffice.AppDriver.user;
 import static cn.galteza.hkoffice.AppDriver.call;
 import static cn.galteza.hkoffice.AppDriver.click;
 import static cn.galteza.hkoffice.AppDriver.findText;
@@ -88,14 +90,6 @@ public class OfficeTest {
     }
 
     // ------------------------------------------------------------------ set-up through the server
-
-    private static String code(String phone) {
-        return server().loginCode(phone);
-    }
-
-    private static JSONObject user(String phone) throws Exception {
-        return new JSONObject(call("user/getUser", "username", phone, "loginCode", code(phone))).getJSONObject("body");
-    }
 
     private static String id(String phone) throws Exception {
         return user(phone).getString("id");

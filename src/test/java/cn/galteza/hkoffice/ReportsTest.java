@@ -30,15 +30,15 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.concurrent.Callable;
 
+import static cn.galteza.hkoffice.AppDriver.code;
+import static cn.galteza.hkoffice.AppDriver.user;
+import static cn.galteza.hkoffice.AppDriver.account;
 import static cn.galteza.hkoffice.AppDriver.call;
 import static cn.galteza.hkoffice.AppDriver.click;
 import static cn.galteza.hkoffice.AppDriver.findText;
 import static cn.galteza.hkoffice.AppDriver.follow;
 import static cn.galteza.hkoffice.AppDriver.idle;
 import static cn.galteza.hkoffice.AppDriver.logIn;
-import static cn.galteza.hkoffice.AppDriver.loginElsewhere;
-import static cn.galteza.hkoffice.AppDriver.newPhone;
-import static cn.galteza.hkoffice.AppDriver.register;
 import static cn.galteza.hkoffice.AppDriver.server;
 import static cn.galteza.hkoffice.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -57,10 +57,10 @@ public class ReportsTest {
     public void setUp() throws Exception {
         server();
         if (owner == null) {
-            owner = account();
+            owner = account(PW);
             call("POST company/add", "name", "报表" + owner.substring(7), "remark", "", "loginCode", code(owner));
             JSONObject me = user(owner);
-            colleague = account();
+            colleague = account(PW);
             call("POST company/addCompanyWorker", "username", colleague, "companyId", me.getString("companyId"),
                     "deptId", me.getString("firstDeptId"), "loginCode", code(owner));
             for (String name : new String[]{"华联超市", "好又多"}) {
@@ -91,21 +91,6 @@ public class ReportsTest {
     @After
     public void tearDown() {
         idle();
-    }
-
-    private static String account() throws Exception {
-        String phone = newPhone();
-        register(phone, PW);
-        loginElsewhere(phone, PW);
-        return phone;
-    }
-
-    private static String code(String phone) {
-        return server().loginCode(phone);
-    }
-
-    private static JSONObject user(String phone) throws Exception {
-        return new JSONObject(call("user/getUser", "username", phone, "loginCode", code(phone))).getJSONObject("body");
     }
 
     private static JSONArray body(String json) throws Exception {
@@ -164,7 +149,7 @@ public class ReportsTest {
     /** C18's check: without a company the tab says so instead of the figures. */
     @Test
     public void dashboardWithoutCompany() throws Exception {
-        MainPageActivity main = reportTab(account());
+        MainPageActivity main = reportTab(account(PW));
         waitForText(main, "您还没有加入公司");
     }
 

@@ -23,15 +23,16 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.concurrent.Callable;
 
+import static cn.galteza.hkoffice.AppDriver.code;
+import static cn.galteza.hkoffice.AppDriver.user;
+import static cn.galteza.hkoffice.AppDriver.account;
 import static cn.galteza.hkoffice.AppDriver.call;
 import static cn.galteza.hkoffice.AppDriver.click;
 import static cn.galteza.hkoffice.AppDriver.findText;
 import static cn.galteza.hkoffice.AppDriver.idle;
 import static cn.galteza.hkoffice.AppDriver.logIn;
-import static cn.galteza.hkoffice.AppDriver.loginElsewhere;
 import static cn.galteza.hkoffice.AppDriver.newPhone;
 import static cn.galteza.hkoffice.AppDriver.openTile;
-import static cn.galteza.hkoffice.AppDriver.register;
 import static cn.galteza.hkoffice.AppDriver.server;
 import static cn.galteza.hkoffice.AppDriver.waitForToast;
 import static cn.galteza.hkoffice.AppDriver.waitUntil;
@@ -59,24 +60,9 @@ public class WorkspaceTest {
         idle();
     }
 
-    private static String code(String phone) {
-        return server().loginCode(phone);
-    }
-
-    private static JSONObject user(String phone) throws Exception {
-        return new JSONObject(call("user/getUser", "username", phone, "loginCode", code(phone))).getJSONObject("body");
-    }
-
-    private static String account() throws Exception {
-        String phone = newPhone();
-        register(phone, PW);
-        loginElsewhere(phone, PW);
-        return phone;
-    }
-
     /** A new account that made a company through /company/add (so it holds every right). */
     private static String owner() throws Exception {
-        String phone = account();
+        String phone = account(PW);
         call("POST company/add", "name", "工作台" + phone.substring(7), "remark", "", "loginCode", code(phone));
         return phone;
     }
@@ -165,7 +151,7 @@ public class WorkspaceTest {
             }
         }
 
-        String member = account();
+        String member = account(PW);
         JSONObject o = user(owner);
         call("POST company/addCompanyWorker", "username", member, "companyId", o.getString("companyId"), "deptId",
                 o.getString("firstDeptId"), "remark", "", "loginCode", code(owner));
