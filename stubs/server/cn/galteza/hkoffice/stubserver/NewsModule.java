@@ -1,8 +1,6 @@
 package cn.galteza.hkoffice.stubserver;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -103,7 +101,7 @@ final class NewsModule implements StubServer.Module {
         n.title = title;
         n.content = content;
         n.typeId = targetId;
-        n.time = now();
+        n.time = Store.now();
         news.add(n);
         return n;
     }
@@ -125,10 +123,6 @@ final class NewsModule implements StubServer.Module {
 
     boolean areFriends(String a, String b) {
         return friendsOf(a).contains(b);
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     private Set<String> friendsOf(String userId) {
@@ -448,7 +442,7 @@ final class NewsModule implements StubServer.Module {
         c.content = content;
         c.type = "1";
         c.address = req.get("address");
-        c.time = now();
+        c.time = Store.now();
         c.photos.addAll(req.all("photos"));
         circles.add(c);
         return Reply.ok("发布成功", circle(c, me.id));

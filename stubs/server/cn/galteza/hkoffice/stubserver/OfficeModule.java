@@ -172,7 +172,7 @@ final class OfficeModule implements StubServer.Module {
         }
         a.userId = sponsor.id;
         a.companyId = sponsor.companyId;
-        a.sponsorTime = now();
+        a.sponsorTime = Store.now();
         approvals.add(a);
         notifyApprover(a, a.steps.get(0));
         return null;
@@ -258,7 +258,7 @@ final class OfficeModule implements StubServer.Module {
             return Reply.fail("审批状态不对");
         }
         s.state = state;
-        s.date = now();
+        s.date = Store.now();
         StepRec next = current(a);
         if (state == 2 && next != null) {
             notifyApprover(a, next);
@@ -499,7 +499,7 @@ final class OfficeModule implements StubServer.Module {
         r.unfinishedwork = req.get("unfinishedwork");
         r.needwork = req.get("needwork");
         r.remarks = req.get("remarks");
-        r.time = isEmpty(req.get("time")) ? now() : req.get("time");
+        r.time = isEmpty(req.get("time")) ? Store.now() : req.get("time");
         r.dateType = parse(req.get("dateType"), 3);
         r.photos.addAll(req.all("photos"));
         reports.put(r.id, r);
@@ -582,10 +582,6 @@ final class OfficeModule implements StubServer.Module {
 
     private static String name(Store.UserRec u) {
         return u == null ? "" : isEmpty(u.name) ? u.username : u.name;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     /** "yyyy-MM-dd HH:mm" as the app sends it becomes "yyyy-MM-dd HH:mm:ss" as it reads it back. */

@@ -1,10 +1,8 @@
 package cn.galteza.hkoffice.stubserver;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -136,7 +134,7 @@ final class OrderModule implements StubServer.Module {
         }
         OrderRec o = new OrderRec();
         o.id = store.newId();
-        o.gmtCreate = now();
+        o.gmtCreate = Store.now();
         o.orderNum = "DD" + o.gmtCreate.replaceAll("[^0-9]", "").substring(0, 8) + o.id;
         o.userId = u.id;
         o.userName = name(u);
@@ -317,7 +315,7 @@ final class OrderModule implements StubServer.Module {
             return Reply.fail("请输入回款金额");
         }
         PaymentRec p = new PaymentRec();
-        p.time = now();
+        p.time = Store.now();
         p.backamount = money(amount);
         o.payments.add(p);
         server.module(StockModule.class).addPayment(u.companyId, u.id, 2, o.orderNum, o.customerName, amount);
@@ -474,7 +472,7 @@ final class OrderModule implements StubServer.Module {
         l.id = store.newId();
         l.userId = u.id;
         l.companyId = u.companyId;
-        l.gmtCreate = now();
+        l.gmtCreate = Store.now();
         l.customerId = c.id;
         l.customerName = c.name;
         l.stockId = req.get("stockId");
@@ -548,7 +546,7 @@ final class OrderModule implements StubServer.Module {
         s.customerId = c.id;
         s.customerName = c.name;
         s.state = "1";
-        s.gmtCreate = now();
+        s.gmtCreate = Store.now();
         s.doorRemarks = req.get("doorRemarks");
         s.heapRemarks = req.get("heapRemarks");
         s.priceRemarks = req.get("priceRemarks");
@@ -666,10 +664,6 @@ final class OrderModule implements StubServer.Module {
 
     private static String name(Store.UserRec u) {
         return u == null ? "" : u.name == null || u.name.isEmpty() ? u.username : u.name;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     private static String money(double m) {

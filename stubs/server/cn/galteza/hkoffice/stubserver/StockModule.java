@@ -111,7 +111,7 @@ final class StockModule implements StubServer.Module {
         l.number = String.valueOf(n);
         l.inoutType = in ? "1" : "2";
         l.type = String.valueOf(type);
-        l.time = now();
+        l.time = Store.now();
         Store.UserRec u = store.usersById.get(userId != null ? userId : s.userId);
         l.userName = u == null ? "" : u.name;
         l.note = note;
@@ -127,7 +127,7 @@ final class StockModule implements StubServer.Module {
         b.productName = productName;
         b.number = String.valueOf((int) Math.round(number));
         b.money = money(money);
-        b.date = now();
+        b.date = Store.now();
         bills.add(0, b);
     }
 
@@ -148,7 +148,7 @@ final class StockModule implements StubServer.Module {
         r.approveId = approveId;
         r.userId = userId;
         r.money = money(money);
-        r.gmtCreate = now();
+        r.gmtCreate = Store.now();
         reimbursements.put(approveId, r);
     }
 
@@ -590,10 +590,6 @@ final class StockModule implements StubServer.Module {
     /** The company asked about: always the user's own (the app sends it as companyId). */
     private static String companyOf(Store.UserRec u, Req req) {
         return u.companyId;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     private static String money(double m) {

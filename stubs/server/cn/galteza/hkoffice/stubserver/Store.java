@@ -1,5 +1,7 @@
 package cn.galteza.hkoffice.stubserver;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -36,6 +38,11 @@ final class Store {
     final Map<String, String> companyCreators = new HashMap<>();
 
     private int nextId = 1;
+
+    /** The server's clock, as its records show times. */
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
 
     String newId() {
         return String.valueOf(nextId++);
