@@ -121,6 +121,12 @@ public final class AppDriver {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** Waits until the screen shows this text; returns the view that shows it. */
+    public static View waitForText(final Activity activity, final String text) throws Exception {
+        waitUntil(() -> findText(activity.getWindow().getDecorView(), text) != null);
+        return findText(activity.getWindow().getDecorView(), text);
+    }
+
     /** Waits for a toast with this text. */
     public static void waitForToast(final String text) throws Exception {
         waitUntil(new Callable<Boolean>() {

@@ -54,6 +54,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import static cn.galteza.hkoffice.AppDriver.waitForText;
 import static cn.galteza.hkoffice.AppDriver.code;
 import static cn.galteza.hkoffice.AppDriver.user;
 import static cn.galteza.hkoffice.AppDriver.call;
@@ -146,11 +147,6 @@ public class AttendanceTest {
     }
 
     // ------------------------------------------------------------------ screens
-
-    private static View waitForText(final Activity activity, final String text) throws Exception {
-        waitUntil(() -> findText(activity.getWindow().getDecorView(), text) != null);
-        return findText(activity.getWindow().getDecorView(), text);
-    }
 
     private static void returnTo(Activity parent, Activity child) {
         assertTrue(child.isFinishing());

@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
+import static cn.galteza.hkoffice.AppDriver.waitForText;
 import static cn.galteza.hkoffice.AppDriver.code;
 import static cn.galteza.hkoffice.AppDriver.user;
 import static cn.galteza.hkoffice.AppDriver.account;
@@ -146,16 +147,6 @@ public class ClientsTest {
     }
 
     // ------------------------------------------------------------------ driving the screens
-
-    private static View waitForText(final Activity activity, final String text) throws Exception {
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return findText(activity.getWindow().getDecorView(), text) != null;
-            }
-        });
-        return findText(activity.getWindow().getDecorView(), text);
-    }
 
     /** Taps the row (or grid cell) that shows this text. */
     private static void tap(Activity activity, String text) throws Exception {

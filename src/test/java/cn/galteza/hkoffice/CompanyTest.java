@@ -38,8 +38,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Callable;
 
+import static cn.galteza.hkoffice.AppDriver.waitForText;
 import static cn.galteza.hkoffice.AppDriver.code;
 import static cn.galteza.hkoffice.AppDriver.user;
 import static cn.galteza.hkoffice.AppDriver.account;
@@ -123,16 +123,6 @@ public class CompanyTest {
         assertTrue(child.isFinishing());
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         idle();
-    }
-
-    private static View waitForText(final Activity activity, final String text) throws Exception {
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return findText(activity.getWindow().getDecorView(), text) != null;
-            }
-        });
-        return findText(activity.getWindow().getDecorView(), text);
     }
 
     /** Taps the list row that shows this text (an item of a ListView, or a row with its own click). */

@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import static cn.galteza.hkoffice.AppDriver.waitForText;
 import static cn.galteza.hkoffice.AppDriver.code;
 import static cn.galteza.hkoffice.AppDriver.user;
 import static cn.galteza.hkoffice.AppDriver.call;
@@ -152,11 +153,6 @@ public class OfficeTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static View waitForText(final Activity activity, final String text) throws Exception {
-        waitUntil(() -> findText(activity.getWindow().getDecorView(), text) != null);
-        return findText(activity.getWindow().getDecorView(), text);
     }
 
     /** Taps the list row (of a RecyclerView) that shows this text. */

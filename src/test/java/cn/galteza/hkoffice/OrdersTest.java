@@ -57,8 +57,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.concurrent.Callable;
 
+import static cn.galteza.hkoffice.AppDriver.waitForText;
 import static cn.galteza.hkoffice.AppDriver.call;
 import static cn.galteza.hkoffice.AppDriver.click;
 import static cn.galteza.hkoffice.AppDriver.findText;
@@ -177,16 +177,6 @@ public class OrdersTest {
         assertTrue(child.isFinishing());
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         idle();
-    }
-
-    private static View waitForText(final Activity activity, final String text) throws Exception {
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return findText(activity.getWindow().getDecorView(), text) != null;
-            }
-        });
-        return findText(activity.getWindow().getDecorView(), text);
     }
 
     /** Taps the list row or grid cell that shows this text. */
@@ -323,7 +313,6 @@ public class OrdersTest {
         JSONObject shop = body(call("POST shop/getAll", "type", "1", "loginCode", code())).getJSONObject(0);
         assertEquals("华联超市", shop.getString("customerName"));
     }
-
 
     /** C15: a return of goods into a warehouse; the goods come back into stock. */
     @Test

@@ -28,8 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.concurrent.Callable;
 
+import static cn.galteza.hkoffice.AppDriver.waitForText;
 import static cn.galteza.hkoffice.AppDriver.code;
 import static cn.galteza.hkoffice.AppDriver.user;
 import static cn.galteza.hkoffice.AppDriver.account;
@@ -102,16 +102,6 @@ public class ReportsTest {
         MainPageActivity main = logIn(phone, PW);
         click(main, R.id.tv_menuReportForms);
         return main;
-    }
-
-    private static View waitForText(final Activity activity, final String text) throws Exception {
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return findText(activity.getWindow().getDecorView(), text) != null;
-            }
-        });
-        return findText(activity.getWindow().getDecorView(), text);
     }
 
     /** Waits for the row showing both texts and returns it. */
