@@ -288,15 +288,26 @@ public class AttendanceTest {
         assertEquals(1, g.getJSONArray("depts").length());
     }
 
-    /** D12: 修改规则 turns fixed hours into two shifts (排班设置). */
+    /** D12: 修改规则: a new range alone keeps the hours; then fixed hours turn into two shifts (排班设置). */
     @Test
     public void editGroupRules() throws Exception {
         String owner = owner();
         String id = group(owner, "1", "0");
         AttendanceGroupDetailActivity detail = openGroup(owner);
         click(detail, R.id.bt_attendance_group_setting_detail_to_change_rules);
+        AttendanceGroupRulesSettingActivity scope = follow(detail, AttendanceGroupRulesSettingActivity.class);
+        assertEquals("23:58——23:59", ((TextView) scope.findViewById(R.id.tv_attendance_group_time)).getText().toString());
+        click(scope, R.id.rel_attendance_scope);
+        ListView ranges = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView);
+        ranges.performItemClick(ranges.getAdapter().getView(3, null, ranges), 3, 3);
+        click(scope, R.id.bt_attendance_group_rules_setting_commit);
+        waitForToast("修改成功");
+        JSONObject kept = groupOnServer(owner, id).getJSONObject("body");
+        assertEquals(500, kept.getInt("range"));
+        assertTrue(kept.getString("starttime").endsWith("23:58:00"));
+
+        click(detail, R.id.bt_attendance_group_setting_detail_to_change_rules);
         AttendanceGroupRulesSettingActivity rules = follow(detail, AttendanceGroupRulesSettingActivity.class);
-        assertEquals("23:58——23:59", ((TextView) rules.findViewById(R.id.tv_attendance_group_time)).getText().toString());
         click(rules, R.id.rb_attendance_group_setting_right);
         click(rules, R.id.bt_attendance_group_rules_setting_commit);
         assertEquals("请选择排班次数", ShadowToast.getTextOfLatestToast());
@@ -382,6 +393,7 @@ public class AttendanceTest {
         click(hub, R.id.rel_checking_in_attendance);
         AttendanceStatisticsActivity stats = follow(hub, AttendanceStatisticsActivity.class);
         waitForText(stats, "本日签到1/1人");
+        assertTrue(texts(stats.findViewById(R.id.lin_listFragment)).contains("已打卡")); // the staff list stands on first opening
         ListView states = (ListView) stats.findViewById(R.id.listView);
         for (int position = 0; position < 2; position++) {
             click(stats, R.id.cb_attendance_statistics_state);

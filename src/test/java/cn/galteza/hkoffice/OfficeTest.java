@@ -52,6 +52,7 @@ import static cn.galteza.hkoffice.AppDriver.user;
 import static cn.galteza.hkoffice.AppDriver.call;
 import static cn.galteza.hkoffice.AppDriver.click;
 import static cn.galteza.hkoffice.AppDriver.findText;
+import static cn.galteza.hkoffice.AppDriver.texts;
 import static cn.galteza.hkoffice.AppDriver.follow;
 import static cn.galteza.hkoffice.AppDriver.idle;
 import static cn.galteza.hkoffice.AppDriver.logIn;
@@ -310,6 +311,7 @@ public class OfficeTest {
         tapRow(notices, c[0] + "的请假申请等待您审批");
         ExamineDetailActivity detail = follow(notices, ExamineDetailActivity.class);
         waitForText(detail, "家里有事");
+        assertTrue(texts(detail.findViewById(R.id.lin_listFragment)).contains("待审批")); // the chain stands on first opening
         assertEquals("事假", text(detail, R.id.tv_examine_detail_cause_type));
         assertEquals("2030-03-01 09:00——2030-03-02 18:00", text(detail, R.id.tv_examine_detail_time));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.rel_do_something).getVisibility());

@@ -37,6 +37,7 @@ import cn.galteza.hkoffice.mvc.workspace.controller.StoreInspectionDetailActivit
 import cn.galteza.hkoffice.mvc.workspace.controller.WarehouseListActivity;
 
 import com.lzy.ninegrid.NineGridView;
+import com.lzy.okgo.OkGo;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -57,6 +58,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InterruptedIOException;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static cn.galteza.hkoffice.AppDriver.waitForText;
 import static cn.galteza.hkoffice.AppDriver.call;
@@ -297,9 +300,20 @@ public class OrdersTest {
         assertTrue(detail.getString("photo").startsWith("/upload/"));
     }
 
-    /** C17: a store inspection with a photo in each of the three groups. */
+    /** C17: a store inspection with a photo in each of the three groups, kept whichever upload answers last. */
     @Test
     public void recordInspection() throws Exception {
+        final AtomicInteger uploads = new AtomicInteger();
+        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().endsWith("/file/upFile")) {
+                try {
+                    Thread.sleep(700 * (3 - uploads.incrementAndGet())); // the last upload sent answers first
+                } catch (InterruptedException e) {
+                    throw new InterruptedIOException();
+                }
+            }
+            return chain.proceed(chain.request());
+        }).build());
         StoreInspectionActivity form = fromProfile("巡店管理", StoreInspectionActivity.class);
         tapToolbarRight(form);
         waitForToast("请拍摄门头形象图片");
@@ -312,6 +326,9 @@ public class OrdersTest {
         waitUntil(form::isFinishing);
         JSONObject shop = body(call("POST shop/getAll", "type", "1", "loginCode", code())).getJSONObject(0);
         assertEquals("华联超市", shop.getString("customerName"));
+        for (String group : new String[]{"doorPhotos", "heapPhotos", "pricePhotos"}) {
+            assertEquals(group, 1, shop.getJSONArray(group).length());
+        }
     }
 
     /** C15: a return of goods into a warehouse; the goods come back into stock. */

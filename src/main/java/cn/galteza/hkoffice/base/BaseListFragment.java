@@ -43,6 +43,8 @@ public abstract class BaseListFragment<T> extends BaseFragment implements SwipeR
     private View mHeaderView;
     private NormalLoadFootView mLoadFootView;
     private boolean hasMore;
+    /** 已有结果（页面直接给的数据）时，不再自动刷新而把它冲掉 */
+    private boolean hasResult;
 
     @Override
     protected int getRootViewLayout() {
@@ -96,14 +98,14 @@ public abstract class BaseListFragment<T> extends BaseFragment implements SwipeR
     }
 
     /**
-     * 视图建好后自动刷新第一页（post，子类initData里super之后的初始化先完成）
+     * 视图建好后自动刷新第一页（post，子类initData里super之后的初始化先完成；其间已有结果则不刷新）
      */
     @Override
     protected void initData() {
         mRefreshLayout.post(new Runnable() {
             @Override
             public void run() {
-                if (getActivity() == null) {
+                if (getActivity() == null || hasResult) {
                     return;
                 }
                 mRefreshLayout.setRefreshing(isSupportRefresh());
@@ -152,6 +154,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements SwipeR
         if (mRecyclerView == null) {
             return;
         }
+        hasResult = true;
         List<T> result = list == null ? null : new ArrayList<T>(list);
         mRefreshLayout.setRefreshing(false);
         if (isLoadMore) {

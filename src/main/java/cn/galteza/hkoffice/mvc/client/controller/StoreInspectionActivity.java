@@ -386,6 +386,7 @@ public class StoreInspectionActivity extends BaseActivity implements ImagePicker
     }
 
     int i = 0;
+    int answered = 0;
 
     private void postPhoto(List<String> list, final List<String> urls, final boolean isEnd) {
         if (list != null) {
@@ -411,7 +412,8 @@ public class StoreInspectionActivity extends BaseActivity implements ImagePicker
                                         urls.add(url.getFile());
                                     }
                                 }
-                                if (isEnd) {
+                                if (++answered == 3) {
+                                    answered = 0;
                                     postShopAdd();
                                 }
                             } else {

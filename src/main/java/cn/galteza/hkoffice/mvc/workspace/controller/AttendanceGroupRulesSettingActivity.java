@@ -153,8 +153,8 @@ public class AttendanceGroupRulesSettingActivity extends BaseActivity implements
                 if (mGroup.getType().equals("1")) {
                     mRb_left.setChecked(true);
                     if (!TextUtils.isEmpty(mGroup.getStarttime()) && !TextUtils.isEmpty(mGroup.getEndtime()) && mGroup.getStarttime().split(" ").length > 1 && mGroup.getEndtime().split(" ").length > 1) {
-                        String start = dateFormat2.format(dateFormat1.parse(mGroup.getStarttime()));
-                        String end = dateFormat2.format(dateFormat1.parse(mGroup.getEndtime()));
+                        String start = startTime = dateFormat2.format(dateFormat1.parse(mGroup.getStarttime()));
+                        String end = endTime = dateFormat2.format(dateFormat1.parse(mGroup.getEndtime()));
                         mTv_attendanceTime.setText(start + "——" + end);
                     }
                     mTv_attendanceDate.setText(getDate(mGroup.getWeekdaysList()));
