@@ -13,6 +13,7 @@ import android.widget.TextView;
 import cn.galteza.hkoffice.mvc.login.controller.LoginActivity;
 import cn.galteza.hkoffice.mvc.mianpage.controller.MainPageActivity;
 import cn.galteza.hkoffice.stubserver.StubServer;
+import cn.galteza.hkoffice.util.DateUtil;
 import cn.galteza.hkoffice.util.NetUtil;
 
 import com.lzy.okgo.OkGo;
@@ -196,6 +197,18 @@ public final class AppDriver {
         return phone;
     }
 
+    /** An approval covering today (type "6" leave, "8" business trip), sent by one account and agreed by the other. */
+    public static void approvedToday(String sender, String approver, String type) throws Exception {
+        String today = DateUtil.getThisTime("yyyy-MM-dd");
+        call("POST approve/addApprove", "type", type, "leaveType", "1", "reason", "外出", "address", "上海", "longtime", "1",
+                "starttime", today + " 00:00", "endttime", today + " 23:59", "approveUserIds", user(approver).getString("id"),
+                "loginCode", code(sender));
+        JSONObject step = new JSONObject(call("POST approve/getAll", "queryType", "1", "loginCode", code(approver)))
+                .getJSONArray("body").getJSONObject(0);
+        call("POST approve/update", "id", step.getString("id"), "state", "2", "type", type, "typeId", step.getString("typeId"),
+                "loginCode", code(approver));
+    }
+
     /** Calls the server as the app does (GET, or POST when the path is prefixed "POST "); returns the reply's JSON. */
     public static String call(String path, String... keysAndValues) throws Exception {
         boolean post = path.startsWith("POST ");
@@ -249,6 +262,11 @@ public final class AppDriver {
             }
         }
         return null;
+    }
+
+    /** The text of a TextView of the screen. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     public static String texts(View view) {

@@ -70,6 +70,8 @@ import static cn.galteza.hkoffice.AppDriver.register;
 import static cn.galteza.hkoffice.AppDriver.server;
 import static cn.galteza.hkoffice.AppDriver.start;
 import static cn.galteza.hkoffice.AppDriver.texts;
+import static cn.galteza.hkoffice.AppDriver.text;
+import static cn.galteza.hkoffice.AppDriver.approvedToday;
 import static cn.galteza.hkoffice.AppDriver.type;
 import static cn.galteza.hkoffice.AppDriver.waitForToast;
 import static cn.galteza.hkoffice.AppDriver.waitUntil;
@@ -382,17 +384,19 @@ public class AttendanceTest {
         assertTrue(texts(list).contains("正常打卡\n1"));
     }
 
-    /** D4: 出勤统计 by department for the day, then 我的出勤 for the month and its detail. */
+    /** D4, D3: 出勤统计 by department for the day, then 我的出勤 for the month and its detail; a half day's approved leave counts. */
     @Test
     public void statistics() throws Exception {
         String owner = owner();
         group(owner, "1", "0");
         call("POST attendance/sign?userId=" + user(owner).getString("id") + "&signType=0", "lat", "" + LAT, "lng", "" + LNG,
                 "address", ADDRESS, "isOut", "false", "loginCode", code(owner));
+        approvedToday(owner, owner, "6");
         CheckingInManageActivity hub = hub(owner);
         click(hub, R.id.rel_checking_in_attendance);
         AttendanceStatisticsActivity stats = follow(hub, AttendanceStatisticsActivity.class);
         waitForText(stats, "本日签到1/1人");
+        assertEquals("1人", text(stats, R.id.tv_leave));
         assertTrue(texts(stats.findViewById(R.id.lin_listFragment)).contains("已打卡")); // the staff list stands on first opening
         ListView states = (ListView) stats.findViewById(R.id.listView);
         for (int position = 0; position < 2; position++) {
@@ -408,6 +412,7 @@ public class AttendanceTest {
         MyAttendanceActivity my = follow(stats, MyAttendanceActivity.class);
         assertEquals(DateUtil.getThisTime("yyyy-MM"), ((TextView) my.findViewById(R.id.tv_my_attendance_time)).getText().toString());
         waitForText(my, "正常打卡");
+        assertTrue(texts(my.findViewById(R.id.elv_my_attendance)).contains("请假\n1"));
     }
 
     /** D5, D6: 工作轨迹 shows where out-of-office staff were last; 查看轨迹 shows one person's track of the day. */

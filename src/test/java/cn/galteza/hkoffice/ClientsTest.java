@@ -379,24 +379,26 @@ public class ClientsTest {
         assertTrue(shown.contains("一号门店") && shown.contains("查看陈列") && shown.contains("待完成"));
     }
 
-    /** C10: the 趋势 tab charts the twelve months of the client's amounts. */
+    /** C10: the 趋势 tab charts the twelve months of the client's amounts, received with the order or collected later. */
     @Test
     public void amountTrend() throws Exception {
         String owner = owner();
         String me = user(owner).getString("id");
-        call("POST order/add", "userId", me, "customerId", clientId(owner, "一号门店"), "amountreived", "120",
-                "reivedtime", DateUtil.getThisTime("yyyy-MM-dd"), "approveUserId", me, "loginCode", code(owner));
+        String order = new JSONObject(call("POST order/add", "userId", me, "customerId", clientId(owner, "一号门店"), "amountreived", "120",
+                "reivedtime", DateUtil.getThisTime("yyyy-MM-dd"), "approveUserId", me, "loginCode", code(owner)))
+                .getJSONObject("body").getString("id");
+        call("POST payment/add", "orderId", order, "backamount", "30", "loginCode", code(owner));
         ClientInfoActivity info = profile(owner, "一号门店");
         click(info, R.id.tv_client_info_of_trend);
         final LineChart chart = (LineChart) info.findViewById(R.id.lc_client_info_of_trend);
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return chart.getAxisLeft().getAxisMaximum() == 170f;
+                return chart.getAxisLeft().getAxisMaximum() == 200f;
             }
         });
         int month = Integer.parseInt(DateUtil.getThisTime("M"));
-        assertEquals(120f, chart.getData().getDataSetByIndex(0).getEntryForIndex(month - 1).getY(), 0f);
+        assertEquals(150f, chart.getData().getDataSetByIndex(0).getEntryForIndex(month - 1).getY(), 0f);
     }
 
     /** C12: 拜访 at the client's place: the distance lets the user sign, with a photo and a summary. */

@@ -63,6 +63,7 @@ import static cn.galteza.hkoffice.AppDriver.popup;
 import static cn.galteza.hkoffice.AppDriver.register;
 import static cn.galteza.hkoffice.AppDriver.server;
 import static cn.galteza.hkoffice.AppDriver.start;
+import static cn.galteza.hkoffice.AppDriver.text;
 import static cn.galteza.hkoffice.AppDriver.toast;
 import static cn.galteza.hkoffice.AppDriver.type;
 import static cn.galteza.hkoffice.AppDriver.waitForToast;
@@ -151,10 +152,6 @@ public class OfficeTest {
     }
 
     // ------------------------------------------------------------------ screens
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     /** Taps the list row (of a RecyclerView) that shows this text. */
     private static void tapRow(Activity activity, String text) throws Exception {

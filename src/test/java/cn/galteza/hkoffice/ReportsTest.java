@@ -33,6 +33,7 @@ import static cn.galteza.hkoffice.AppDriver.waitForText;
 import static cn.galteza.hkoffice.AppDriver.code;
 import static cn.galteza.hkoffice.AppDriver.user;
 import static cn.galteza.hkoffice.AppDriver.account;
+import static cn.galteza.hkoffice.AppDriver.approvedToday;
 import static cn.galteza.hkoffice.AppDriver.call;
 import static cn.galteza.hkoffice.AppDriver.click;
 import static cn.galteza.hkoffice.AppDriver.findText;
@@ -40,12 +41,14 @@ import static cn.galteza.hkoffice.AppDriver.follow;
 import static cn.galteza.hkoffice.AppDriver.idle;
 import static cn.galteza.hkoffice.AppDriver.logIn;
 import static cn.galteza.hkoffice.AppDriver.server;
+import static cn.galteza.hkoffice.AppDriver.text;
 import static cn.galteza.hkoffice.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 /**
  * The report tab (C18–C23, D56, D4's link) from the log-in: 报表 tab → dashboard → each report.
  * One company: its owner has two clients, a visit, an order of 100元 and today's daily report; a colleague has none.
+ * Both attend every day; today the owner is on approved leave and the colleague on an approved business trip.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest {
@@ -61,8 +64,19 @@ public class ReportsTest {
             call("POST company/add", "name", "报表" + owner.substring(7), "remark", "", "loginCode", code(owner));
             JSONObject me = user(owner);
             colleague = account(PW);
+            call("POST role/addRole", "name", "职员", "companyId", me.getString("companyId"), "isQuerydown", "0",
+                    "functionId", "44", "loginCode", code(owner));
+            String role = body(call("role/companyRoles", "companyId", me.getString("companyId"), "loginCode", code(owner)))
+                    .getJSONObject(0).getString("id");
             call("POST company/addCompanyWorker", "username", colleague, "companyId", me.getString("companyId"),
-                    "deptId", me.getString("firstDeptId"), "loginCode", code(owner));
+                    "deptId", me.getString("firstDeptId"), "roleIds", role, "loginCode", code(owner));
+            call("POST attendance/addGroup", "userId", me.getString("id"), "name", "一组", "type", "1", "starttime", "00:00",
+                    "endtime", "23:59", "lat", "31.23", "lng", "121.47", "range", "300", "isNeedouter", "0", "companyId",
+                    me.getString("companyId"), "address", "上海", "deptIdList", me.getString("firstDeptId"), "weekdaysList", "0",
+                    "weekdaysList", "1", "weekdaysList", "2", "weekdaysList", "3", "weekdaysList", "4", "weekdaysList", "5",
+                    "weekdaysList", "6", "loginCode", code(owner));
+            approvedToday(owner, owner, "6");
+            approvedToday(colleague, owner, "8");
             for (String name : new String[]{"华联超市", "好又多"}) {
                 call("POST customer/add", "userId", me.getString("id"), "type", "1", "name", name, "grade", "A",
                         "address", "上海", "lat", "31.23", "lng", "121.47", "loginCode", code(owner));
@@ -118,10 +132,14 @@ public class ReportsTest {
         return follow(main, screen);
     }
 
-    /** C18 and D4: the dashboard counts the company's orders, visits, clients and reports; its link opens attendance statistics. */
+    /**
+     * C18 and D4: the dashboard counts the company's orders, visits, clients, reports and who is away; its link opens
+     * attendance statistics, which count the same.
+     */
     @Test
     public void dashboard() throws Exception {
         MainPageActivity main = reportTab(owner);
+        waitUntil(() -> "1人".equals(text(main, R.id.tv_leave)) && "1人".equals(text(main, R.id.tv_business_trip)));
         for (String text : new String[]{"订单金额：100.0", "订单数量：1", "今日订单金额：100.0元", "今日出访人数：1人",
                 "今日出访次数：1次", "今日新增客户2人", "总客户数2人", "出访次数1次", "销售金额100元", "新增客户2人"}) {
             waitForText(main, text);
@@ -133,7 +151,8 @@ public class ReportsTest {
         final View detail = main.findViewById(R.id.rel_detail);
         waitUntil(detail::isShown);
         click(detail);
-        follow(main, AttendanceStatisticsActivity.class);
+        AttendanceStatisticsActivity stats = follow(main, AttendanceStatisticsActivity.class);
+        waitUntil(() -> "1人".equals(text(stats, R.id.tv_leave)) && "1人".equals(text(stats, R.id.tv_business_trip)));
     }
 
     /** C18's check: without a company the tab says so instead of the figures. */

@@ -3,6 +3,7 @@ package cn.galteza.hkoffice;
 import android.app.Activity;
 import android.os.Environment;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.galteza.hkoffice.mvc.client.controller.ClientFragment;
@@ -10,6 +11,7 @@ import cn.galteza.hkoffice.mvc.client.controller.MyVisitActivity;
 import cn.galteza.hkoffice.mvc.mianpage.controller.MainPageActivity;
 import cn.galteza.hkoffice.mvc.reportforms.controller.SalesReportDetailActivity;
 import cn.galteza.hkoffice.mvc.workspace.controller.*;
+import cn.galteza.hkoffice.stubserver.BackOffice;
 import cn.galteza.hkoffice.util.DateUtil;
 
 import org.json.JSONObject;
@@ -21,7 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
 
 import static cn.galteza.hkoffice.AppDriver.code;
 import static cn.galteza.hkoffice.AppDriver.user;
@@ -76,9 +82,12 @@ public class WorkspaceTest {
         });
     }
 
-    /** D1: the home counts the approvals waiting for the user and the days punched, as the company holds them. */
+    /** D1: the home shows the published banner picture and counts the approvals waiting for the user and the days punched. */
     @Test
     public void homeCounts() throws Exception {
+        ByteArrayOutputStream picture = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(64, 32, BufferedImage.TYPE_INT_RGB), "png", picture);
+        BackOffice.publishBanner(server(), "banner.png", picture.toByteArray());
         String owner = owner();
         JSONObject u = user(owner);
         call("POST approve/addApprove", "type", "6", "leaveType", "1", "starttime", "2099-01-01 08:00", "endttime",
@@ -98,6 +107,10 @@ public class WorkspaceTest {
         waitForText(tab, R.id.tv_approval_is_pending, "1");
         waitForText(tab, R.id.tv_attendance_day, "1");
         assertEquals(DateUtil.getThisTime("dd"), ((TextView) tab.findViewById(R.id.tv_daily)).getText().toString());
+        waitUntil(() -> {
+            ImageView slide = (ImageView) tab.findViewById(R.id.daimajia_slider_image);
+            return slide != null && slide.getDrawable() != null && shadowOf(slide.getDrawable()).getCreatedFromResId() != R.mipmap.default_image;
+        });
     }
 
     /** D1 without a company: only the screen's notice shows. */

@@ -11,8 +11,10 @@ import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /** /attendance/...: punches, attendance groups and work tracks. */
 final class AttendanceModule implements StubServer.Module {
@@ -115,6 +117,10 @@ final class AttendanceModule implements StubServer.Module {
             }
         }
         return list;
+    }
+
+    private OfficeModule office() {
+        return server.module(OfficeModule.class);
     }
 
     // ---- company data (kept by CompanyModule) ----
@@ -709,8 +715,11 @@ final class AttendanceModule implements StubServer.Module {
         GroupRec g = groupOf(store.usersById.get(userId));
         List<Object> normal = new ArrayList<>(), late = new ArrayList<>(), early = new ArrayList<>(),
                 absent = new ArrayList<>(), miss = new ArrayList<>(), out = new ArrayList<>();
+        Set<OfficeModule.ApprovalRec> leaves = new LinkedHashSet<>(), trips = new LinkedHashSet<>();
         int signDays = 0;
         int acountDays = 0;
+        int leaveDays = 0;
+        int tripDays = 0;
         if (g != null) {
             for (LocalDate date = month.atDay(1); !date.isAfter(month.atEndOfMonth()); date = date.plusDays(1)) {
                 Day d = day(userId, g, date);
@@ -719,6 +728,16 @@ final class AttendanceModule implements StubServer.Module {
                 }
                 acountDays++;
                 String midnight = date.atStartOfDay().format(DATE_TIME);
+                OfficeModule.ApprovalRec leave = office().approvedOn(userId, 6, date);
+                OfficeModule.ApprovalRec trip = office().approvedOn(userId, 8, date);
+                if (leave != null) {
+                    leaves.add(leave);
+                    leaveDays++;
+                }
+                if (trip != null) {
+                    trips.add(trip);
+                    tripDays++;
+                }
                 if (d.firstIn != null) {
                     signDays++;
                 }
@@ -731,10 +750,10 @@ final class AttendanceModule implements StubServer.Module {
                 if (d.earlyOut != null) {
                     early.add(signTime("signtime", d.earlyOut.time.format(DATE_TIME)));
                 }
-                if (d.absent) {
+                if (d.absent && leave == null && trip == null) {
                     absent.add(signTime("signtime", midnight));
                 }
-                if (d.missCard) {
+                if (d.missCard && leave == null && trip == null) {
                     miss.add(signTime("gmtCreate", midnight));
                 }
                 if (d.out != null) {
@@ -749,9 +768,8 @@ final class AttendanceModule implements StubServer.Module {
         body.put("absenteeismNum", absent.size());
         body.put("missCardNum", miss.size());
         body.put("outNum", out.size());
-        // leave and business trips are not kept by this server: none
-        body.put("leaveNum", 0);
-        body.put("businessTravelNum", 0);
+        body.put("leaveNum", leaveDays);
+        body.put("businessTravelNum", tripDays);
         body.put("signDays", signDays);
         body.put("acountDays", acountDays);
         body.put("normalDates", normal);
@@ -760,8 +778,8 @@ final class AttendanceModule implements StubServer.Module {
         body.put("absenteeismDates", absent);
         body.put("missCardDates", miss);
         body.put("outDates", out);
-        body.put("leaveDates", new ArrayList<>());
-        body.put("businessTravelDates", new ArrayList<>());
+        body.put("leaveDates", periods(leaves));
+        body.put("businessTravelDates", periods(trips));
         return Reply.ok("", body);
     }
 
@@ -779,7 +797,7 @@ final class AttendanceModule implements StubServer.Module {
         }
         String deptId = req.get("deptId");
         List<Object> normal = new ArrayList<>(), late = new ArrayList<>(), early = new ArrayList<>(),
-                absent = new ArrayList<>(), miss = new ArrayList<>();
+                absent = new ArrayList<>(), miss = new ArrayList<>(), leave = new ArrayList<>(), trip = new ArrayList<>();
         int count = 0;
         int signed = 0;
         for (Store.UserRec u : members(me.companyId)) {
@@ -808,7 +826,11 @@ final class AttendanceModule implements StubServer.Module {
             if (d.earlyOut != null) {
                 early.add(per);
             }
-            if (d.absent) {
+            if (office().approvedOn(u.id, 6, date) != null) {
+                leave.add(per);
+            } else if (office().approvedOn(u.id, 8, date) != null) {
+                trip.add(per);
+            } else if (d.absent) {
                 absent.add(per);
             } else if (d.missCard || d.firstIn == null) {
                 miss.add(per);
@@ -820,8 +842,8 @@ final class AttendanceModule implements StubServer.Module {
         body.put("leaveEarlyPersNum", early.size());
         body.put("absenteeismPersNum", absent.size());
         body.put("missCardPersNum", miss.size());
-        body.put("leavePersNum", 0);
-        body.put("businessTravelPersNum", 0);
+        body.put("leavePersNum", leave.size());
+        body.put("businessTravelPersNum", trip.size());
         body.put("acountPesNum", count);
         body.put("signPersonNum", signed);
         body.put("normalPers", normal);
@@ -829,9 +851,20 @@ final class AttendanceModule implements StubServer.Module {
         body.put("leaveEarlyPers", early);
         body.put("absenteeismPers", absent);
         body.put("missCardPers", miss);
-        body.put("leavePers", new ArrayList<>());
-        body.put("businessTravelPers", new ArrayList<>());
+        body.put("leavePers", leave);
+        body.put("businessTravelPers", trip);
         return Reply.ok("", body);
+    }
+
+    /** Approved leaves or trips as the app's SignTime: start and end. */
+    private static List<Object> periods(Set<OfficeModule.ApprovalRec> approvals) {
+        List<Object> list = new ArrayList<>();
+        for (OfficeModule.ApprovalRec a : approvals) {
+            Map<String, Object> m = signTime("start", a.starttime);
+            m.put("end", a.endttime);
+            list.add(m);
+        }
+        return list;
     }
 
     // ---- work tracks ----

@@ -7,7 +7,7 @@ import java.util.Map;
 
 /**
  * The server's back office: what its staff enter and the app only reads (the user manual, the FAQ, a new
- * release of the app). For the start and the tests.
+ * release of the app, the banner pictures). For the start and the tests.
  */
 public final class BackOffice {
 
@@ -47,6 +47,13 @@ public final class BackOffice {
             release.put("version", version);
             center.release = release;
             center.releaseApk = apk;
+        }
+    }
+
+    /** Publishes a banner picture for the workspace tab: kept and served back as uploads are. */
+    public static void publishBanner(StubServer server, String filename, byte[] picture) {
+        synchronized (server.module(CenterModule.class).lock()) {
+            server.module(StatisticsModule.class).banners.add(server.module(FileModule.class).keep("banner", filename, picture));
         }
     }
 

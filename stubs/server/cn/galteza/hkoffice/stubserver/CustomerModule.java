@@ -339,10 +339,10 @@ final class CustomerModule implements StubServer.Module {
         return Reply.ok("添加成功", null);
     }
 
-    /** customerId -> amounts received on its orders, as {date "yyyy-MM-dd…", amount} (the order module adds them). */
+    /** customerId -> amounts received on its orders, placed or collected later: {date "yyyy-MM-dd…", amount}. */
     private final Map<String, List<Object[]>> receipts = new LinkedHashMap<>();
 
-    /** Called by the order module for each order placed: the amount received for the client on that date. */
+    /** Called by the order module for each order placed and payment collected: the amount received on that date. */
     void addReceipt(String customerId, String date, double amount) {
         receipts.computeIfAbsent(customerId, k -> new ArrayList<>()).add(new Object[]{date, amount});
     }

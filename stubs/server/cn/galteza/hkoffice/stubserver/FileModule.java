@@ -31,15 +31,18 @@ final class FileModule implements StubServer.Module {
         }
         List<Map<String, String>> body = new ArrayList<>();
         for (Req.Upload upload : req.files("file")) {
-            String name = upload.filename.replaceAll("[^A-Za-z0-9._-]", "_");
-            final String path = "/upload/" + req.get("type") + "/" + (next++) + "_" + name;
-            final byte[] bytes = upload.bytes;
-            files.put(path, bytes);
-            server.on(path, r -> bytes);
             Map<String, String> m = new LinkedHashMap<>();
-            m.put("file", path);
+            m.put("file", keep(req.get("type"), upload.filename, upload.bytes));
             body.add(m);
         }
         return Reply.ok("上传成功", body);
+    }
+
+    /** Keeps a file under /upload/type/ and serves it back; returns its path. */
+    String keep(String type, String filename, byte[] bytes) {
+        String path = "/upload/" + type + "/" + (next++) + "_" + filename.replaceAll("[^A-Za-z0-9._-]", "_");
+        files.put(path, bytes);
+        server.on(path, r -> bytes);
+        return path;
     }
 }

@@ -2,6 +2,8 @@ package cn.galteza.hkoffice.stubserver;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -17,6 +19,8 @@ import java.util.Set;
  *   String addApproval(Store.UserRec sponsor, int type, String typeId, List<String> approverIds)  — an approval of a
  *       business record (type 1 拜访, 2 巡店, 3 订单, 4 退换货, 5 报损; typeId = that record's id); an error message, or null
  *   int approvalState(int type, String typeId)  — 1 待审批, 2 通过, 3 未通过; 0 if there is no such approval
+ *   ApprovalRec approvedOn(String userId, int type, LocalDate date)  — the user's approved leave (6) or trip (8) that
+ *       covers the date (from its start's day to its end's day), or null
  */
 final class OfficeModule implements StubServer.Module {
 
@@ -106,6 +110,22 @@ final class OfficeModule implements StubServer.Module {
     int approvalState(int type, String typeId) {
         ApprovalRec a = approval(type, typeId);
         return a == null ? 0 : a.state;
+    }
+
+    ApprovalRec approvedOn(String userId, int type, LocalDate date) {
+        for (ApprovalRec a : approvals) {
+            if (a.type == type && a.state == 2 && a.userId.equals(userId) && a.starttime != null && a.endttime != null) {
+                try {
+                    if (!date.isBefore(LocalDate.parse(a.starttime.split(" ")[0]))
+                            && !date.isAfter(LocalDate.parse(a.endttime.split(" ")[0]))) {
+                        return a;
+                    }
+                } catch (DateTimeParseException e) {
+                    // a period the app did not send as yyyy-MM-dd covers no day
+                }
+            }
+        }
+        return null;
     }
 
     // ---------------------------------------------------------------- approvals

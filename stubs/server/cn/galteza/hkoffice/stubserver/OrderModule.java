@@ -318,6 +318,7 @@ final class OrderModule implements StubServer.Module {
         p.time = Store.now();
         p.backamount = money(amount);
         o.payments.add(p);
+        server.module(CustomerModule.class).addReceipt(o.customerId, p.time, amount);
         server.module(StockModule.class).addPayment(u.companyId, u.id, 2, o.orderNum, o.customerName, amount);
         return Reply.ok("提交成功", null);
     }

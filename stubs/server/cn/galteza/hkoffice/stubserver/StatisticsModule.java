@@ -22,6 +22,8 @@ final class StatisticsModule implements StubServer.Module {
 
     private final Store store;
     private StubServer server;
+    /** the workspace banner's pictures, as paths served back (published by BackOffice) */
+    final List<String> banners = new ArrayList<>();
 
     StatisticsModule(Store store) {
         this.store = store;
@@ -520,7 +522,7 @@ final class StatisticsModule implements StubServer.Module {
             }
         }
         Map<String, Object> body = new LinkedHashMap<>();
-        body.put("indexphotos", new ArrayList<String>());
+        body.put("indexphotos", banners);
         body.put("approveNum", waiting);
         body.put("outdays", days.size());
         return Reply.ok("", body);
