@@ -522,7 +522,7 @@ final class StatisticsModule implements StubServer.Module {
             }
         }
         Map<String, Object> body = new LinkedHashMap<>();
-        body.put("indexphotos", banners);
+        body.put("indexphotos", new ArrayList<>(banners));
         body.put("approveNum", waiting);
         body.put("outdays", days.size());
         return Reply.ok("", body);
