@@ -90,22 +90,22 @@ final class AttendanceModule implements StubServer.Module {
     @Override
     public void register(StubServer server) {
         this.server = server;
-        server.on("/attendance/getGroupList", this::getGroupList);
-        server.on("/attendance/getGroup", this::getGroup);
-        server.on("/attendance/addGroup", this::addGroup);
-        server.on("/attendance/updateGroup", this::updateGroup);
-        server.on("/attendance/deleteGroup", this::deleteGroup);
-        server.on("/attendance/addAttDeptClass", this::addAttDeptClass);
-        server.on("/attendance/updateAttDeptClass", this::updateAttDeptClass);
-        server.on("/attendance/deleteAttDeptClass", this::deleteAttDeptClass);
-        server.on("/attendance/isSign", this::isSign);
-        server.on("/attendance/sign", this::sign);
-        server.on("/attendance/getAttInfo", this::getAttInfo);
-        server.on("/attendance/attendanceSta", this::attendanceSta);
-        server.on("/attendance/attendanceStaByDept", this::attendanceStaByDept);
-        server.on("/attendance/addTrajectory", this::addTrajectory);
-        server.on("/attendance/getLastTrajectory", this::getLastTrajectory);
-        server.on("/attendance/getTrajectory", this::getTrajectory);
+        server.onUser("/attendance/getGroupList", this::getGroupList);
+        server.onUser("/attendance/getGroup", this::getGroup);
+        server.onUser("/attendance/addGroup", this::addGroup);
+        server.onUser("/attendance/updateGroup", this::updateGroup);
+        server.onUser("/attendance/deleteGroup", this::deleteGroup);
+        server.onUser("/attendance/addAttDeptClass", this::addAttDeptClass);
+        server.onUser("/attendance/updateAttDeptClass", this::updateAttDeptClass);
+        server.onUser("/attendance/deleteAttDeptClass", this::deleteAttDeptClass);
+        server.onUser("/attendance/isSign", this::isSign);
+        server.onUser("/attendance/sign", this::sign);
+        server.onUser("/attendance/getAttInfo", this::getAttInfo);
+        server.onUser("/attendance/attendanceSta", this::attendanceSta);
+        server.onUser("/attendance/attendanceStaByDept", this::attendanceStaByDept);
+        server.onUser("/attendance/addTrajectory", this::addTrajectory);
+        server.onUser("/attendance/getLastTrajectory", this::getLastTrajectory);
+        server.onUser("/attendance/getTrajectory", this::getTrajectory);
     }
 
     /** For other modules (StatisticsModule): the user's punches, oldest first. */
@@ -152,11 +152,7 @@ final class AttendanceModule implements StubServer.Module {
     // ---- attendance groups ----
 
     /** GET/POST loginCode: the groups of the caller's company. */
-    private Object getGroupList(Req req) {
-        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
-        if (me == null) {
-            return Reply.expired();
-        }
+    private Object getGroupList(Req req, Store.UserRec me) {
         List<Object> list = new ArrayList<>();
         for (GroupRec g : groups.values()) {
             if (g.companyId != null && g.companyId.equals(me.companyId)) {
@@ -167,10 +163,7 @@ final class AttendanceModule implements StubServer.Module {
     }
 
     /** GET id: one group with its departments, days and shifts. */
-    private Object getGroup(Req req) {
-        if (store.userByLoginCode(req.get("loginCode")) == null) {
-            return Reply.expired();
-        }
+    private Object getGroup(Req req, Store.UserRec me) {
         GroupRec g = groups.get(req.get("id"));
         if (g == null) {
             return Reply.fail("考勤组不存在");
@@ -179,11 +172,7 @@ final class AttendanceModule implements StubServer.Module {
     }
 
     /** POST userId (responsible), name, type, lng, lat, range, isNeedouter, companyId, address, starttime, endtime, deptIdList, unneedIds, weekdaysList: {id}. */
-    private Object addGroup(Req req) {
-        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
-        if (me == null) {
-            return Reply.expired();
-        }
+    private Object addGroup(Req req, Store.UserRec me) {
         if (me.companyId == null) {
             return Reply.fail("请先加入公司");
         }
@@ -211,10 +200,7 @@ final class AttendanceModule implements StubServer.Module {
     }
 
     /** POST id and the fields to change (members: name, deptIdList, unneedIdsList; rules: type … weekdaysList). */
-    private Object updateGroup(Req req) {
-        if (store.userByLoginCode(req.get("loginCode")) == null) {
-            return Reply.expired();
-        }
+    private Object updateGroup(Req req, Store.UserRec me) {
         GroupRec g = groups.get(req.get("id"));
         if (g == null) {
             return Reply.fail("考勤组不存在");
@@ -277,10 +263,7 @@ final class AttendanceModule implements StubServer.Module {
     }
 
     /** GET id. */
-    private Object deleteGroup(Req req) {
-        if (store.userByLoginCode(req.get("loginCode")) == null) {
-            return Reply.expired();
-        }
+    private Object deleteGroup(Req req, Store.UserRec me) {
         if (groups.remove(req.get("id")) == null) {
             return Reply.fail("考勤组不存在");
         }
@@ -288,10 +271,7 @@ final class AttendanceModule implements StubServer.Module {
     }
 
     /** POST classOrder, attendancedeptId, starttime, endtime (HH:mm): one shift of a group. */
-    private Object addAttDeptClass(Req req) {
-        if (store.userByLoginCode(req.get("loginCode")) == null) {
-            return Reply.expired();
-        }
+    private Object addAttDeptClass(Req req, Store.UserRec me) {
         GroupRec g = groups.get(req.get("attendancedeptId"));
         if (g == null) {
             return Reply.fail("考勤组不存在");
@@ -311,10 +291,7 @@ final class AttendanceModule implements StubServer.Module {
     }
 
     /** POST id, attendancedeptId, starttime, endtime. */
-    private Object updateAttDeptClass(Req req) {
-        if (store.userByLoginCode(req.get("loginCode")) == null) {
-            return Reply.expired();
-        }
+    private Object updateAttDeptClass(Req req, Store.UserRec me) {
         ClassRec c = classById(req.get("id"));
         if (c == null) {
             return Reply.fail("班次不存在");
@@ -324,10 +301,7 @@ final class AttendanceModule implements StubServer.Module {
     }
 
     /** GET id. */
-    private Object deleteAttDeptClass(Req req) {
-        if (store.userByLoginCode(req.get("loginCode")) == null) {
-            return Reply.expired();
-        }
+    private Object deleteAttDeptClass(Req req, Store.UserRec me) {
         ClassRec c = classById(req.get("id"));
         if (c == null) {
             return Reply.fail("班次不存在");
@@ -503,11 +477,7 @@ final class AttendanceModule implements StubServer.Module {
     }
 
     /** POST userId, lng, lat: {canSign, out}. */
-    private Object isSign(Req req) {
-        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
-        if (me == null) {
-            return Reply.expired();
-        }
+    private Object isSign(Req req, Store.UserRec me) {
         GroupRec g = groupOf(store.usersById.get(req.get("userId")));
         if (g == null) {
             return Reply.fail("您还没有考勤组");
@@ -539,11 +509,7 @@ final class AttendanceModule implements StubServer.Module {
     }
 
     /** POST userId, signType (query), lng, lat, address, isOut, classOrder. */
-    private Object sign(Req req) {
-        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
-        if (me == null) {
-            return Reply.expired();
-        }
+    private Object sign(Req req, Store.UserRec me) {
         String userId = req.get("userId");
         GroupRec g = groupOf(store.usersById.get(userId));
         if (g == null) {
@@ -580,10 +546,7 @@ final class AttendanceModule implements StubServer.Module {
     }
 
     /** POST userId, lng, lat, isOut: today's schedule, state and punches of the user. */
-    private Object getAttInfo(Req req) {
-        if (store.userByLoginCode(req.get("loginCode")) == null) {
-            return Reply.expired();
-        }
+    private Object getAttInfo(Req req, Store.UserRec me) {
         String userId = req.get("userId");
         GroupRec g = groupOf(store.usersById.get(userId));
         if (g == null) {
@@ -701,10 +664,7 @@ final class AttendanceModule implements StubServer.Module {
     }
 
     /** POST userId, yearMonth (yyyy-MM): the month's counts and dates of the user. */
-    private Object attendanceSta(Req req) {
-        if (store.userByLoginCode(req.get("loginCode")) == null) {
-            return Reply.expired();
-        }
+    private Object attendanceSta(Req req, Store.UserRec me) {
         YearMonth month;
         try {
             month = YearMonth.parse(req.get("yearMonth"));
@@ -784,11 +744,7 @@ final class AttendanceModule implements StubServer.Module {
     }
 
     /** POST deptId, yearMonthDay (yyyy-MM-dd), userId: who of the department did what that day. */
-    private Object attendanceStaByDept(Req req) {
-        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
-        if (me == null) {
-            return Reply.expired();
-        }
+    private Object attendanceStaByDept(Req req, Store.UserRec me) {
         LocalDate date;
         try {
             date = LocalDate.parse(req.get("yearMonthDay"));
@@ -870,10 +826,7 @@ final class AttendanceModule implements StubServer.Module {
     // ---- work tracks ----
 
     /** GET userId, lat, lng, state: one position of an out-of-office worker. */
-    private Object addTrajectory(Req req) {
-        if (store.userByLoginCode(req.get("loginCode")) == null) {
-            return Reply.expired();
-        }
+    private Object addTrajectory(Req req, Store.UserRec me) {
         Point p = new Point();
         p.userId = req.get("userId");
         p.state = req.get("state");
@@ -902,11 +855,7 @@ final class AttendanceModule implements StubServer.Module {
     }
 
     /** POST id, deptId, gmtCreate (yyyy-MM-dd): the last position that day of each member (of the department) who sent any. */
-    private Object getLastTrajectory(Req req) {
-        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
-        if (me == null) {
-            return Reply.expired();
-        }
+    private Object getLastTrajectory(Req req, Store.UserRec me) {
         LocalDate date;
         try {
             date = LocalDate.parse(req.get("gmtCreate"));
@@ -939,10 +888,7 @@ final class AttendanceModule implements StubServer.Module {
     }
 
     /** POST id, nowDate (yyyy-MM-dd): the user's tracks that day, one list per out-of-office run. */
-    private Object getTrajectory(Req req) {
-        if (store.userByLoginCode(req.get("loginCode")) == null) {
-            return Reply.expired();
-        }
+    private Object getTrajectory(Req req, Store.UserRec me) {
         LocalDate date;
         try {
             date = LocalDate.parse(req.get("nowDate"));

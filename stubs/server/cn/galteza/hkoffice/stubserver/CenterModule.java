@@ -34,27 +34,23 @@ final class CenterModule implements StubServer.Module {
 
     @Override
     public void register(StubServer server) {
-        server.on("/user/updateUser", this::updateUser);
-        server.on("/login/updatePassword", this::updatePassword);
-        server.on("/user/checkPassword", this::checkPassword);
-        server.on("/user/sendUpdatePhone", this::sendUpdatePhone);
-        server.on("/user/updatePhone", this::updatePhone);
-        server.on("/user/updateHandPassword", this::updateHandPassword);
-        server.on("/user/deleteHandPassword", this::deleteHandPassword);
-        server.on("/user/checkHandPassword", this::checkHandPassword);
-        server.on("/help/getHelpUse", this::getHelpUse);
-        server.on("/help/problem", this::problem);
-        server.on("/help/userReturn", this::userReturn);
+        server.onUser("/user/updateUser", this::updateUser);
+        server.onUser("/login/updatePassword", this::updatePassword);
+        server.onUser("/user/checkPassword", this::checkPassword);
+        server.onUser("/user/sendUpdatePhone", this::sendUpdatePhone);
+        server.onUser("/user/updatePhone", this::updatePhone);
+        server.onUser("/user/updateHandPassword", this::updateHandPassword);
+        server.onUser("/user/deleteHandPassword", this::deleteHandPassword);
+        server.onUser("/user/checkHandPassword", this::checkHandPassword);
+        server.onUser("/help/getHelpUse", this::getHelpUse);
+        server.onUser("/help/problem", this::problem);
+        server.onUser("/help/userReturn", this::userReturn);
         server.on("/file/checkVersion", this::checkVersion);
         server.on("/file/download", this::download);
     }
 
     /** POST username, name, phone, empNumber, email, address, sex (1 男 / 0 女), birthday, othername, otherPhone, headportrait. */
-    private Object updateUser(Req req) {
-        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
-        if (me == null) {
-            return Reply.expired();
-        }
+    private Object updateUser(Req req, Store.UserRec me) {
         if (!me.username.equals(req.get("username"))) {
             return Reply.fail("只能修改自己的资料");
         }
@@ -74,11 +70,7 @@ final class CenterModule implements StubServer.Module {
     }
 
     /** POST username, password (md5, old), newPassword (md5). */
-    private Object updatePassword(Req req) {
-        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
-        if (me == null) {
-            return Reply.expired();
-        }
+    private Object updatePassword(Req req, Store.UserRec me) {
         if (!me.username.equals(req.get("username")) || !me.password.equals(req.get("password"))) {
             return Reply.fail("原密码错误");
         }
@@ -90,11 +82,7 @@ final class CenterModule implements StubServer.Module {
     }
 
     /** POST Username (the app's key), password (md5): the logged-in user's password is right. */
-    private Object checkPassword(Req req) {
-        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
-        if (me == null) {
-            return Reply.expired();
-        }
+    private Object checkPassword(Req req, Store.UserRec me) {
         if (!me.username.equals(req.get("Username")) || !me.password.equals(req.get("password"))) {
             return Reply.fail("密码错误");
         }
@@ -102,11 +90,7 @@ final class CenterModule implements StubServer.Module {
     }
 
     /** POST id, bindingphone (the new phone): makes a code and "sends" it by printing it (stand-in for the SMS gateway). */
-    private Object sendUpdatePhone(Req req) {
-        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
-        if (me == null) {
-            return Reply.expired();
-        }
+    private Object sendUpdatePhone(Req req, Store.UserRec me) {
         String phone = req.get("bindingphone");
         if (isEmpty(phone)) {
             return Reply.fail("手机号不能为空");
@@ -121,11 +105,7 @@ final class CenterModule implements StubServer.Module {
     }
 
     /** POST id, bindingphone (the new phone), rannum: the new phone becomes the log-in name and the bound phone. */
-    private Object updatePhone(Req req) {
-        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
-        if (me == null) {
-            return Reply.expired();
-        }
+    private Object updatePhone(Req req, Store.UserRec me) {
         String phone = req.get("bindingphone");
         String sent = phone == null ? null : store.smsCodes.get(phone);
         if (sent == null || !sent.equals(req.get("rannum"))) {
@@ -141,11 +121,7 @@ final class CenterModule implements StubServer.Module {
     }
 
     /** POST id, handpassword (new lock; or the old one with newhandpassword to change it). */
-    private Object updateHandPassword(Req req) {
-        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
-        if (me == null) {
-            return Reply.expired();
-        }
+    private Object updateHandPassword(Req req, Store.UserRec me) {
         String hand = req.get("handpassword");
         String newHand = req.get("newhandpassword");
         if (newHand != null) {
@@ -163,11 +139,7 @@ final class CenterModule implements StubServer.Module {
     }
 
     /** POST id, handpassword: removes the lock when the gesture is right. */
-    private Object deleteHandPassword(Req req) {
-        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
-        if (me == null) {
-            return Reply.expired();
-        }
+    private Object deleteHandPassword(Req req, Store.UserRec me) {
         if (me.handpassword == null || !me.handpassword.equals(req.get("handpassword"))) {
             return Reply.fail("手势密码错误");
         }
@@ -177,11 +149,7 @@ final class CenterModule implements StubServer.Module {
     }
 
     /** POST id, handpassword: the gesture unlocks the app. */
-    private Object checkHandPassword(Req req) {
-        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
-        if (me == null) {
-            return Reply.expired();
-        }
+    private Object checkHandPassword(Req req, Store.UserRec me) {
         if (me.handpassword == null || !me.handpassword.equals(req.get("handpassword"))) {
             return Reply.fail("手势密码错误");
         }
@@ -189,20 +157,14 @@ final class CenterModule implements StubServer.Module {
     }
 
     /** GET loginCode: the manual's chapters, and the manual's title picture ("photo", beside body). */
-    private Object getHelpUse(Req req) {
-        if (store.userByLoginCode(req.get("loginCode")) == null) {
-            return Reply.expired();
-        }
+    private Object getHelpUse(Req req, Store.UserRec me) {
         Map<String, Object> reply = Reply.ok("", new ArrayList<>(manual.values()));
         reply.put("photo", null);
         return reply;
     }
 
     /** GET loginCode: {heatproblem: [{title, content}], problem: [{type, prolems: [...]}]}. */
-    private Object problem(Req req) {
-        if (store.userByLoginCode(req.get("loginCode")) == null) {
-            return Reply.expired();
-        }
+    private Object problem(Req req, Store.UserRec me) {
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("heatproblem", hotProblems);
         body.put("problem", new ArrayList<>(problems.values()));
@@ -210,11 +172,7 @@ final class CenterModule implements StubServer.Module {
     }
 
     /** POST userId, content, phone, photos (repeated, paths from /file/upFile). */
-    private Object userReturn(Req req) {
-        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
-        if (me == null) {
-            return Reply.expired();
-        }
+    private Object userReturn(Req req, Store.UserRec me) {
         if (isEmpty(req.get("content")) || isEmpty(req.get("phone"))) {
             return Reply.fail("内容或电话不能为空");
         }

@@ -70,21 +70,21 @@ final class CompanyModule implements StubServer.Module {
 
     @Override
     public void register(StubServer server) {
-        server.on("/company/add", this::addCompany);
-        server.on("/company/get", this::getCompany);
-        server.on("/company/delete", this::deleteCompany);
-        server.on("/company/getCompanyDeptAndUserDept", this::getCompanyDeptAndUserDept);
-        server.on("/company/addCompanyWorker", this::addCompanyWorker);
-        server.on("/company/deleteCompanyWorker", this::deleteCompanyWorker);
-        server.on("/dept/add", this::addDept);
-        server.on("/dept/getDepts", this::getDepts);
-        server.on("/dept/getUserAndDepts", this::getUserAndDepts);
-        server.on("/dept/getUsersByDeptIds", this::getUsersByDeptIds);
-        server.on("/role/getFunctions", this::getFunctions);
-        server.on("/role/companyRoles", this::companyRoles);
-        server.on("/role/getRole", this::getRole);
-        server.on("/role/addRole", this::addRole);
-        server.on("/role/updateRole", this::updateRole);
+        server.onUser("/company/add", this::addCompany);
+        server.onUser("/company/get", this::getCompany);
+        server.onUser("/company/delete", this::deleteCompany);
+        server.onUser("/company/getCompanyDeptAndUserDept", this::getCompanyDeptAndUserDept);
+        server.onUser("/company/addCompanyWorker", this::addCompanyWorker);
+        server.onUser("/company/deleteCompanyWorker", this::deleteCompanyWorker);
+        server.onUser("/dept/add", this::addDept);
+        server.onUser("/dept/getDepts", this::getDepts);
+        server.onUser("/dept/getUserAndDepts", this::getUserAndDepts);
+        server.onUser("/dept/getUsersByDeptIds", this::getUsersByDeptIds);
+        server.onUser("/role/getFunctions", this::getFunctions);
+        server.onUser("/role/companyRoles", this::companyRoles);
+        server.onUser("/role/getRole", this::getRole);
+        server.onUser("/role/addRole", this::addRole);
+        server.onUser("/role/updateRole", this::updateRole);
     }
 
     // ---------------------------------------------------------------- for other modules
@@ -222,11 +222,7 @@ final class CompanyModule implements StubServer.Module {
     // ---------------------------------------------------------------- /company
 
     /** POST name, userId, remark: a new company with its top department; the caller becomes its creator. */
-    private Object addCompany(Req req) {
-        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
-        if (me == null) {
-            return Reply.expired();
-        }
+    private Object addCompany(Req req, Store.UserRec me) {
         if (isEmpty(req.get("name"))) {
             return Reply.fail("请输入公司名称");
         }
@@ -255,11 +251,7 @@ final class CompanyModule implements StubServer.Module {
     }
 
     /** GET id: name, creator's name and id. */
-    private Object getCompany(Req req) {
-        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
-        if (me == null) {
-            return Reply.expired();
-        }
+    private Object getCompany(Req req, Store.UserRec me) {
         Company c = company(req.get("id"));
         if (c == null || !c.id.equals(me.companyId)) {
             return Reply.fail("公司不存在");
@@ -273,11 +265,7 @@ final class CompanyModule implements StubServer.Module {
     }
 
     /** GET id: dissolves the company (creator only); every member leaves it. */
-    private Object deleteCompany(Req req) {
-        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
-        if (me == null) {
-            return Reply.expired();
-        }
+    private Object deleteCompany(Req req, Store.UserRec me) {
         Company c = company(req.get("id"));
         if (c == null || !c.id.equals(me.companyId)) {
             return Reply.fail("公司不存在");
@@ -296,11 +284,7 @@ final class CompanyModule implements StubServer.Module {
     }
 
     /** POST id (company), userId: {firstDept, userDept}. */
-    private Object getCompanyDeptAndUserDept(Req req) {
-        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
-        if (me == null) {
-            return Reply.expired();
-        }
+    private Object getCompanyDeptAndUserDept(Req req, Store.UserRec me) {
         Company c = company(req.get("id"));
         if (c == null || !c.id.equals(me.companyId)) {
             return Reply.fail("您还没有加入公司");
@@ -313,11 +297,7 @@ final class CompanyModule implements StubServer.Module {
     }
 
     /** POST username, companyId, deptId, lastManageId (optional), roleIds[]: adds that user to the company. */
-    private Object addCompanyWorker(Req req) {
-        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
-        if (me == null) {
-            return Reply.expired();
-        }
+    private Object addCompanyWorker(Req req, Store.UserRec me) {
         Company c = company(req.get("companyId"));
         if (c == null || !c.id.equals(me.companyId) || !hasRight(me, "53")) {
             return Reply.fail("没有添加员工的权限");
@@ -355,11 +335,7 @@ final class CompanyModule implements StubServer.Module {
     }
 
     /** GET id: removes that member from the caller's company (right 79; never the creator). */
-    private Object deleteCompanyWorker(Req req) {
-        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
-        if (me == null) {
-            return Reply.expired();
-        }
+    private Object deleteCompanyWorker(Req req, Store.UserRec me) {
         Store.UserRec u = store.usersById.get(req.get("id"));
         if (u == null || me.companyId == null || !me.companyId.equals(u.companyId)) {
             return Reply.fail("该用户不是本公司员工");
@@ -382,11 +358,7 @@ final class CompanyModule implements StubServer.Module {
     // ---------------------------------------------------------------- /dept
 
     /** POST name, companyId, lastId (the parent; the top department when empty): a new department. */
-    private Object addDept(Req req) {
-        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
-        if (me == null) {
-            return Reply.expired();
-        }
+    private Object addDept(Req req, Store.UserRec me) {
         Company c = company(req.get("companyId"));
         if (c == null || !c.id.equals(me.companyId) || !hasRight(me, "53")) {
             return Reply.fail("没有添加部门的权限");
@@ -408,11 +380,7 @@ final class CompanyModule implements StubServer.Module {
     }
 
     /** GET companyId: every department of the company. */
-    private Object getDepts(Req req) {
-        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
-        if (me == null) {
-            return Reply.expired();
-        }
+    private Object getDepts(Req req, Store.UserRec me) {
         String companyId = req.get("companyId");
         if (company(companyId) == null || !companyId.equals(me.companyId)) {
             return Reply.fail("您还没有加入公司");
@@ -425,11 +393,7 @@ final class CompanyModule implements StubServer.Module {
     }
 
     /** GET id (department): [{users: its members, depts: its sub-departments}]. */
-    private Object getUserAndDepts(Req req) {
-        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
-        if (me == null) {
-            return Reply.expired();
-        }
+    private Object getUserAndDepts(Req req, Store.UserRec me) {
         Dept d = dept(req.get("id"));
         if (d == null || !d.companyId.equals(me.companyId)) {
             return Reply.fail("部门不存在");
@@ -458,11 +422,7 @@ final class CompanyModule implements StubServer.Module {
     }
 
     /** GET deptIds[]: the members of these departments, with their department's name. */
-    private Object getUsersByDeptIds(Req req) {
-        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
-        if (me == null) {
-            return Reply.expired();
-        }
+    private Object getUsersByDeptIds(Req req, Store.UserRec me) {
         List<Object> list = new ArrayList<>();
         for (Store.UserRec u : usersOfDepts(req.all("deptIds"))) {
             if (u.companyId.equals(me.companyId)) {
@@ -480,10 +440,7 @@ final class CompanyModule implements StubServer.Module {
     // ---------------------------------------------------------------- /role
 
     /** GET: the function groups a role can be given. */
-    private Object getFunctions(Req req) {
-        if (store.userByLoginCode(req.get("loginCode")) == null) {
-            return Reply.expired();
-        }
+    private Object getFunctions(Req req, Store.UserRec me) {
         List<Object> groups = new ArrayList<>();
         for (String[] g : FUNCTIONS) {
             List<Object> children = new ArrayList<>();
@@ -496,11 +453,7 @@ final class CompanyModule implements StubServer.Module {
     }
 
     /** GET companyId: the company's roles (id, name). */
-    private Object companyRoles(Req req) {
-        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
-        if (me == null) {
-            return Reply.expired();
-        }
+    private Object companyRoles(Req req, Store.UserRec me) {
         String companyId = req.get("companyId");
         if (company(companyId) == null || !companyId.equals(me.companyId)) {
             return Reply.fail("您还没有加入公司");
@@ -518,11 +471,7 @@ final class CompanyModule implements StubServer.Module {
     }
 
     /** GET id: name, isQuerydown, functionId[]. */
-    private Object getRole(Req req) {
-        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
-        if (me == null) {
-            return Reply.expired();
-        }
+    private Object getRole(Req req, Store.UserRec me) {
         Role r = roles.get(req.get("id"));
         if (r == null || !r.companyId.equals(me.companyId)) {
             return Reply.fail("角色不存在");
@@ -536,11 +485,7 @@ final class CompanyModule implements StubServer.Module {
     }
 
     /** POST name, companyId, isQuerydown, functionId[]. */
-    private Object addRole(Req req) {
-        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
-        if (me == null) {
-            return Reply.expired();
-        }
+    private Object addRole(Req req, Store.UserRec me) {
         Company c = company(req.get("companyId"));
         if (c == null || !c.id.equals(me.companyId) || !hasRight(me, "72")) {
             return Reply.fail("没有角色管理的权限");
@@ -557,11 +502,7 @@ final class CompanyModule implements StubServer.Module {
     }
 
     /** POST id, name, companyId, isQuerydown, functionId[]. */
-    private Object updateRole(Req req) {
-        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
-        if (me == null) {
-            return Reply.expired();
-        }
+    private Object updateRole(Req req, Store.UserRec me) {
         Role r = roles.get(req.get("id"));
         if (r == null || !r.companyId.equals(me.companyId)) {
             return Reply.fail("角色不存在");

@@ -70,21 +70,21 @@ final class CustomerModule implements StubServer.Module {
     @Override
     public void register(StubServer server) {
         this.server = server;
-        server.on("/customer/getCustomers", this::getCustomers);
-        server.on("/customer/add", this::add);
-        server.on("/customer/get", this::get);
-        server.on("/customer/delete", this::delete);
-        server.on("/customer/shareCustomer", req -> handOver(req, false));
-        server.on("/customer/moveCustomer", req -> handOver(req, true));
-        server.on("/customer/getVisitsByCustomer", this::getVisitsByCustomer);
-        server.on("/customer/cancelVisit", this::cancelVisit);
-        server.on("/customer/getPlan", this::getPlan);
-        server.on("/customer/addPlan", this::addPlan);
-        server.on("/customer/orderTo", this::orderTo);
-        server.on("/visit/signLocation", this::signLocation);
-        server.on("/visit/add", this::addVisit);
-        server.on("/visit/getVisits", this::getVisits);
-        server.on("/visit/get", this::getVisit);
+        server.onUser("/customer/getCustomers", this::getCustomers);
+        server.onUser("/customer/add", this::add);
+        server.onUser("/customer/get", this::get);
+        server.onUser("/customer/delete", this::delete);
+        server.onUser("/customer/shareCustomer", (req, me) -> handOver(req, me, false));
+        server.onUser("/customer/moveCustomer", (req, me) -> handOver(req, me, true));
+        server.onUser("/customer/getVisitsByCustomer", this::getVisitsByCustomer);
+        server.onUser("/customer/cancelVisit", this::cancelVisit);
+        server.onUser("/customer/getPlan", this::getPlan);
+        server.onUser("/customer/addPlan", this::addPlan);
+        server.onUser("/customer/orderTo", this::orderTo);
+        server.onUser("/visit/signLocation", this::signLocation);
+        server.onUser("/visit/add", this::addVisit);
+        server.onUser("/visit/getVisits", this::getVisits);
+        server.onUser("/visit/get", this::getVisit);
     }
 
     /** The client with this id in the user's company, or null. */
@@ -131,11 +131,7 @@ final class CustomerModule implements StubServer.Module {
     }
 
     /** POST id, type (absent: all), page, pageNum, lng/lat (nearest first): the user's own and shared clients. */
-    private Object getCustomers(Req req) {
-        Store.UserRec u = store.userByLoginCode(req.get("loginCode"));
-        if (u == null) {
-            return Reply.expired();
-        }
+    private Object getCustomers(Req req, Store.UserRec u) {
         if (!may(u, "56")) {
             return Reply.fail("您不具有该权限");
         }
@@ -155,11 +151,7 @@ final class CustomerModule implements StubServer.Module {
     }
 
     /** POST userId, type, salearea, grade, address, lng, lat, phone, fixedPhone, contactperson, name. */
-    private Object add(Req req) {
-        Store.UserRec u = store.userByLoginCode(req.get("loginCode"));
-        if (u == null) {
-            return Reply.expired();
-        }
+    private Object add(Req req, Store.UserRec u) {
         if (!may(u, "21")) {
             return Reply.fail("您不具有该权限");
         }
@@ -188,21 +180,13 @@ final class CustomerModule implements StubServer.Module {
     }
 
     /** GET id, userId: the client. */
-    private Object get(Req req) {
-        Store.UserRec u = store.userByLoginCode(req.get("loginCode"));
-        if (u == null) {
-            return Reply.expired();
-        }
+    private Object get(Req req, Store.UserRec u) {
         CustomerRec c = customer(u, req.get("id"));
         return c == null ? Reply.fail("客户不存在") : Reply.ok("", c);
     }
 
     /** GET customerId, userId: removes the client with its plans and visits. */
-    private Object delete(Req req) {
-        Store.UserRec u = store.userByLoginCode(req.get("loginCode"));
-        if (u == null) {
-            return Reply.expired();
-        }
+    private Object delete(Req req, Store.UserRec u) {
         if (!may(u, "24")) {
             return Reply.fail("您不具有该权限");
         }
@@ -216,11 +200,7 @@ final class CustomerModule implements StubServer.Module {
     }
 
     /** POST id, toUserId, customersId (repeated): shares the clients with, or hands them over to, a colleague. */
-    private Object handOver(Req req, boolean move) {
-        Store.UserRec u = store.userByLoginCode(req.get("loginCode"));
-        if (u == null) {
-            return Reply.expired();
-        }
+    private Object handOver(Req req, Store.UserRec u, boolean move) {
         if (!may(u, move ? "23" : "22")) {
             return Reply.fail("您不具有该权限");
         }
@@ -249,11 +229,7 @@ final class CustomerModule implements StubServer.Module {
     }
 
     /** GET id (user), customerId, page, pageNum: the client's plans and visits, latest first. */
-    private Object getVisitsByCustomer(Req req) {
-        Store.UserRec u = store.userByLoginCode(req.get("loginCode"));
-        if (u == null) {
-            return Reply.expired();
-        }
+    private Object getVisitsByCustomer(Req req, Store.UserRec u) {
         CustomerRec c = customer(u, req.get("customerId"));
         if (c == null) {
             return Reply.fail("客户不存在");
@@ -274,11 +250,7 @@ final class CustomerModule implements StubServer.Module {
     }
 
     /** GET id: cancels a pending plan. */
-    private Object cancelVisit(Req req) {
-        Store.UserRec u = store.userByLoginCode(req.get("loginCode"));
-        if (u == null) {
-            return Reply.expired();
-        }
+    private Object cancelVisit(Req req, Store.UserRec u) {
         if (!may(u, "29")) {
             return Reply.fail("您不具有该权限");
         }
@@ -291,11 +263,7 @@ final class CustomerModule implements StubServer.Module {
     }
 
     /** GET id: one plan. */
-    private Object getPlan(Req req) {
-        Store.UserRec u = store.userByLoginCode(req.get("loginCode"));
-        if (u == null) {
-            return Reply.expired();
-        }
+    private Object getPlan(Req req, Store.UserRec u) {
         VisitRec v = visit(u, req.get("id"));
         return v == null ? Reply.fail("计划不存在") : Reply.ok("", v);
     }
@@ -316,11 +284,7 @@ final class CustomerModule implements StubServer.Module {
     }
 
     /** POST userId, customerId, starttime, endtime ("y-M-d HH:mm"), type, remarks: a pending plan. */
-    private Object addPlan(Req req) {
-        Store.UserRec u = store.userByLoginCode(req.get("loginCode"));
-        if (u == null) {
-            return Reply.expired();
-        }
+    private Object addPlan(Req req, Store.UserRec u) {
         if (!may(u, "28")) {
             return Reply.fail("您不具有该权限");
         }
@@ -348,11 +312,7 @@ final class CustomerModule implements StubServer.Module {
     }
 
     /** GET id (user), customerId: this year's amount received per month from the client's orders. */
-    private Object orderTo(Req req) {
-        Store.UserRec u = store.userByLoginCode(req.get("loginCode"));
-        if (u == null) {
-            return Reply.expired();
-        }
+    private Object orderTo(Req req, Store.UserRec u) {
         CustomerRec c = customer(u, req.get("customerId"));
         if (c == null) {
             return Reply.fail("客户不存在");
@@ -380,11 +340,7 @@ final class CustomerModule implements StubServer.Module {
     }
 
     /** POST userId, id (client), lng, lat: the distance to the client and whether a visit may be signed. */
-    private Object signLocation(Req req) {
-        Store.UserRec u = store.userByLoginCode(req.get("loginCode"));
-        if (u == null) {
-            return Reply.expired();
-        }
+    private Object signLocation(Req req, Store.UserRec u) {
         CustomerRec c = customer(u, req.get("id"));
         if (c == null) {
             return Reply.fail("客户不存在");
@@ -402,11 +358,7 @@ final class CustomerModule implements StubServer.Module {
     }
 
     /** POST userId, customerId, distance, lng, lat, address, summary, photos (repeated): a done visit. */
-    private Object addVisit(Req req) {
-        Store.UserRec u = store.userByLoginCode(req.get("loginCode"));
-        if (u == null) {
-            return Reply.expired();
-        }
+    private Object addVisit(Req req, Store.UserRec u) {
         if (!may(u, "25")) {
             return Reply.fail("您不具有该权限");
         }
@@ -434,11 +386,7 @@ final class CustomerModule implements StubServer.Module {
      * POST id, type (1 mine, 2 my subordinates'), state, orderType (1 grade, 2 distance, 3 time),
      * searchColumn (part of the client's name), page, pageNum.
      */
-    private Object getVisits(Req req) {
-        Store.UserRec u = store.userByLoginCode(req.get("loginCode"));
-        if (u == null) {
-            return Reply.expired();
-        }
+    private Object getVisits(Req req, Store.UserRec u) {
         if (!may(u, "55")) {
             return Reply.fail("您不具有该权限");
         }
@@ -475,11 +423,7 @@ final class CustomerModule implements StubServer.Module {
     }
 
     /** GET id: one visit. */
-    private Object getVisit(Req req) {
-        Store.UserRec u = store.userByLoginCode(req.get("loginCode"));
-        if (u == null) {
-            return Reply.expired();
-        }
+    private Object getVisit(Req req, Store.UserRec u) {
         VisitRec v = visit(u, req.get("id"));
         return v == null ? Reply.fail("拜访不存在") : Reply.ok("", v);
     }

@@ -21,14 +21,11 @@ final class FileModule implements StubServer.Module {
     @Override
     public void register(StubServer server) {
         this.server = server;
-        server.on("/file/upFile", this::upFile);
+        server.onUser("/file/upFile", this::upFile);
     }
 
     /** POST multipart type, loginCode, file (repeated): [{file: path}], each path then served at /attendance + path. */
-    private Object upFile(Req req) {
-        if (store.userByLoginCode(req.get("loginCode")) == null) {
-            return Reply.expired();
-        }
+    private Object upFile(Req req, Store.UserRec me) {
         List<Map<String, String>> body = new ArrayList<>();
         for (Req.Upload upload : req.files("file")) {
             Map<String, String> m = new LinkedHashMap<>();

@@ -69,24 +69,24 @@ final class NewsModule implements StubServer.Module {
 
     @Override
     public void register(StubServer server) {
-        server.on("/login/saveToken", this::saveToken);
-        server.on("/news/getUserFriend", this::getUserFriend);
-        server.on("/news/findFriends", this::findFriends);
-        server.on("/news/checkFriends", this::checkFriends);
-        server.on("/news/scanningGetUser", this::scanningGetUser);
-        server.on("/push/sendNews", this::sendNews);
-        server.on("/news/addFriendList", this::addFriendList);
-        server.on("/news/addFriend", this::addFriend);
-        server.on("/news/deleteFriend", this::deleteFriend);
-        server.on("/news/friendToBlackList", this::friendToBlackList);
-        server.on("/news/getUserBlacklists", this::getUserBlacklists);
-        server.on("/news/deleteBlacklist", this::deleteBlacklist);
-        server.on("/news/getUserNews", this::getUserNews);
-        server.on("/news/updateIsRead", this::updateIsRead);
-        server.on("/news/addWorkCircle", this::addWorkCircle);
-        server.on("/news/getWorkCircles", this::getWorkCircles);
-        server.on("/news/doDot", this::doDot);
-        server.on("/news/doComment", this::doComment);
+        server.onUser("/login/saveToken", this::saveToken);
+        server.onUser("/news/getUserFriend", this::getUserFriend);
+        server.onUser("/news/findFriends", this::findFriends);
+        server.onUser("/news/checkFriends", this::checkFriends);
+        server.onUser("/news/scanningGetUser", this::scanningGetUser);
+        server.onUser("/push/sendNews", this::sendNews);
+        server.onUser("/news/addFriendList", this::addFriendList);
+        server.onUser("/news/addFriend", this::addFriend);
+        server.onUser("/news/deleteFriend", this::deleteFriend);
+        server.onUser("/news/friendToBlackList", this::friendToBlackList);
+        server.onUser("/news/getUserBlacklists", this::getUserBlacklists);
+        server.onUser("/news/deleteBlacklist", this::deleteBlacklist);
+        server.onUser("/news/getUserNews", this::getUserNews);
+        server.onUser("/news/updateIsRead", this::updateIsRead);
+        server.onUser("/news/addWorkCircle", this::addWorkCircle);
+        server.onUser("/news/getWorkCircles", this::getWorkCircles);
+        server.onUser("/news/doDot", this::doDot);
+        server.onUser("/news/doComment", this::doComment);
     }
 
     /**
@@ -157,11 +157,7 @@ final class NewsModule implements StubServer.Module {
     }
 
     /** POST userId, deviceId (channel), senduserid, deviceType, loginCode. */
-    private Object saveToken(Req req) {
-        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
-        if (me == null) {
-            return Reply.expired();
-        }
+    private Object saveToken(Req req, Store.UserRec me) {
         DeviceRec d = new DeviceRec();
         d.deviceId = req.get("deviceId");
         d.senduserid = req.get("senduserid");
@@ -171,10 +167,7 @@ final class NewsModule implements StubServer.Module {
     }
 
     /** GET id, loginCode: the user's friends. */
-    private Object getUserFriend(Req req) {
-        if (store.userByLoginCode(req.get("loginCode")) == null) {
-            return Reply.expired();
-        }
+    private Object getUserFriend(Req req, Store.UserRec me) {
         List<Object> list = new ArrayList<>();
         for (String id : friendsOf(req.get("id"))) {
             Store.UserRec u = store.usersById.get(id);
@@ -186,11 +179,7 @@ final class NewsModule implements StubServer.Module {
     }
 
     /** POST findName (phone or name), userId, loginCode: matching users but me. */
-    private Object findFriends(Req req) {
-        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
-        if (me == null) {
-            return Reply.expired();
-        }
+    private Object findFriends(Req req, Store.UserRec me) {
         String find = req.get("findName");
         List<Object> list = new ArrayList<>();
         for (Store.UserRec u : store.usersById.values()) {
@@ -211,11 +200,7 @@ final class NewsModule implements StubServer.Module {
     }
 
     /** POST userId, loginCode, phones (repeated): the phone numbers that belong to users. */
-    private Object checkFriends(Req req) {
-        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
-        if (me == null) {
-            return Reply.expired();
-        }
+    private Object checkFriends(Req req, Store.UserRec me) {
         List<Object> list = new ArrayList<>();
         for (String phone : req.all("phones")) {
             for (Store.UserRec u : store.usersById.values()) {
@@ -235,11 +220,7 @@ final class NewsModule implements StubServer.Module {
     }
 
     /** POST userId, contactUserId, loginCode: the scanned user and whether we are friends. */
-    private Object scanningGetUser(Req req) {
-        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
-        if (me == null) {
-            return Reply.expired();
-        }
+    private Object scanningGetUser(Req req, Store.UserRec me) {
         Store.UserRec u = store.usersById.get(req.get("contactUserId"));
         if (u == null) {
             return Reply.fail("用户不存在");
@@ -251,11 +232,7 @@ final class NewsModule implements StubServer.Module {
     }
 
     /** POST toUserId, userId, type (1 = friend request), loginCode. */
-    private Object sendNews(Req req) {
-        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
-        if (me == null) {
-            return Reply.expired();
-        }
+    private Object sendNews(Req req, Store.UserRec me) {
         Store.UserRec to = store.usersById.get(req.get("toUserId"));
         if (to == null) {
             return Reply.fail("用户不存在");
@@ -278,11 +255,7 @@ final class NewsModule implements StubServer.Module {
     }
 
     /** GET userId, loginCode: friend requests to the user, newest first (id is the request's id). */
-    private Object addFriendList(Req req) {
-        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
-        if (me == null) {
-            return Reply.expired();
-        }
+    private Object addFriendList(Req req, Store.UserRec me) {
         List<Object> list = new ArrayList<>();
         for (int i = news.size() - 1; i >= 0; i--) {
             NewsRec n = news.get(i);
@@ -303,11 +276,7 @@ final class NewsModule implements StubServer.Module {
     }
 
     /** POST contactUserId, userId, newsId, isAgree (1 agree, 2 refuse), loginCode. */
-    private Object addFriend(Req req) {
-        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
-        if (me == null) {
-            return Reply.expired();
-        }
+    private Object addFriend(Req req, Store.UserRec me) {
         NewsRec request = null;
         for (NewsRec n : news) {
             if (n.id.equals(req.get("newsId")) && "1".equals(n.type) && me.id.equals(n.userId)) {
@@ -335,11 +304,7 @@ final class NewsModule implements StubServer.Module {
     }
 
     /** GET contactUserId, userId, loginCode: no longer friends (both ways). */
-    private Object deleteFriend(Req req) {
-        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
-        if (me == null) {
-            return Reply.expired();
-        }
+    private Object deleteFriend(Req req, Store.UserRec me) {
         String other = req.get("contactUserId");
         if (!areFriends(me.id, other)) {
             return Reply.fail("对方不是您的好友");
@@ -350,11 +315,7 @@ final class NewsModule implements StubServer.Module {
     }
 
     /** POST id, friendUserId (repeated), loginCode: friends moved to the blacklist. */
-    private Object friendToBlackList(Req req) {
-        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
-        if (me == null) {
-            return Reply.expired();
-        }
+    private Object friendToBlackList(Req req, Store.UserRec me) {
         for (String id : req.all("friendUserId")) {
             if (store.usersById.containsKey(id)) {
                 blacklistOf(me.id).add(id);
@@ -366,11 +327,7 @@ final class NewsModule implements StubServer.Module {
     }
 
     /** GET id, loginCode: the user's blacklist. */
-    private Object getUserBlacklists(Req req) {
-        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
-        if (me == null) {
-            return Reply.expired();
-        }
+    private Object getUserBlacklists(Req req, Store.UserRec me) {
         List<Object> list = new ArrayList<>();
         for (String id : blacklistOf(me.id)) {
             Store.UserRec u = store.usersById.get(id);
@@ -385,11 +342,7 @@ final class NewsModule implements StubServer.Module {
     }
 
     /** POST id, toUserId, loginCode: off the blacklist. */
-    private Object deleteBlacklist(Req req) {
-        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
-        if (me == null) {
-            return Reply.expired();
-        }
+    private Object deleteBlacklist(Req req, Store.UserRec me) {
         if (!blacklistOf(me.id).remove(req.get("toUserId"))) {
             return Reply.fail("该用户不在黑名单中");
         }
@@ -397,11 +350,7 @@ final class NewsModule implements StubServer.Module {
     }
 
     /** POST page, userId, pageNum, loginCode: the user's notices, newest first, one page. */
-    private Object getUserNews(Req req) {
-        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
-        if (me == null) {
-            return Reply.expired();
-        }
+    private Object getUserNews(Req req, Store.UserRec me) {
         List<NewsRec> mine = new ArrayList<>();
         for (int i = news.size() - 1; i >= 0; i--) {
             if (me.id.equals(news.get(i).userId)) {
@@ -412,11 +361,7 @@ final class NewsModule implements StubServer.Module {
     }
 
     /** GET newsId, loginCode. */
-    private Object updateIsRead(Req req) {
-        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
-        if (me == null) {
-            return Reply.expired();
-        }
+    private Object updateIsRead(Req req, Store.UserRec me) {
         for (NewsRec n : news) {
             if (n.id.equals(req.get("newsId")) && me.id.equals(n.userId)) {
                 n.isRead = true;
@@ -427,11 +372,7 @@ final class NewsModule implements StubServer.Module {
     }
 
     /** POST userId, content, photos (repeated paths from /file/upFile), loginCode: the new post. */
-    private Object addWorkCircle(Req req) {
-        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
-        if (me == null) {
-            return Reply.expired();
-        }
+    private Object addWorkCircle(Req req, Store.UserRec me) {
         String content = req.get("content");
         if ((content == null || content.trim().isEmpty()) && req.all("photos").isEmpty()) {
             return Reply.fail("内容不能为空");
@@ -449,11 +390,7 @@ final class NewsModule implements StubServer.Module {
     }
 
     /** GET id, page, pageNum, loginCode: posts of the user, the user's friends and colleagues, newest first. */
-    private Object getWorkCircles(Req req) {
-        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
-        if (me == null) {
-            return Reply.expired();
-        }
+    private Object getWorkCircles(Req req, Store.UserRec me) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (int i = circles.size() - 1; i >= 0; i--) {
             CircleRec c = circles.get(i);
@@ -493,11 +430,7 @@ final class NewsModule implements StubServer.Module {
     }
 
     /** GET userId, type, workCircleId, loginCode: like, or take the like back. */
-    private Object doDot(Req req) {
-        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
-        if (me == null) {
-            return Reply.expired();
-        }
+    private Object doDot(Req req, Store.UserRec me) {
         CircleRec c = circleById(req.get("workCircleId"));
         if (c == null) {
             return Reply.fail("该动态不存在");
@@ -509,11 +442,7 @@ final class NewsModule implements StubServer.Module {
     }
 
     /** POST userId, comment, workCircleId, toUserId (a reply), type, loginCode. */
-    private Object doComment(Req req) {
-        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
-        if (me == null) {
-            return Reply.expired();
-        }
+    private Object doComment(Req req, Store.UserRec me) {
         CircleRec c = circleById(req.get("workCircleId"));
         if (c == null) {
             return Reply.fail("该动态不存在");

@@ -84,18 +84,18 @@ final class OfficeModule implements StubServer.Module {
     @Override
     public void register(StubServer server) {
         this.server = server;
-        server.on("/approve/addApprove", this::addApprove);
-        server.on("/approve/getAll", this::getAllApprovals);
-        server.on("/approve/getReceive", this::getReceive);
-        server.on("/approve/update", this::updateApproval);
-        server.on("/task/add", this::addTask);
-        server.on("/task/getAll", this::getAllTasks);
-        server.on("/task/get", this::getTask);
-        server.on("/task/updateState", this::updateTaskState);
-        server.on("/report/add", this::addReport);
-        server.on("/report/getAll", this::getAllReports);
-        server.on("/report/get", req -> getReport(req, false));
-        server.on("/report/getReceive", req -> getReport(req, true));
+        server.onUser("/approve/addApprove", this::addApprove);
+        server.onUser("/approve/getAll", this::getAllApprovals);
+        server.onUser("/approve/getReceive", this::getReceive);
+        server.onUser("/approve/update", this::updateApproval);
+        server.onUser("/task/add", this::addTask);
+        server.onUser("/task/getAll", this::getAllTasks);
+        server.onUser("/task/get", this::getTask);
+        server.onUser("/task/updateState", this::updateTaskState);
+        server.onUser("/report/add", this::addReport);
+        server.onUser("/report/getAll", this::getAllReports);
+        server.onUser("/report/get", (req, me) -> getReport(req, me, false));
+        server.onUser("/report/getReceive", (req, me) -> getReport(req, me, true));
     }
 
     // ---------------------------------------------------------------- for other modules
@@ -134,11 +134,7 @@ final class OfficeModule implements StubServer.Module {
      * POST type (6 请假, 7 报销, 8 出差, 9 加班), userId, starttime, endttime, leaveType, address, reason, longtime,
      * reimbursementType/Money/Detailed, photos (repeated), approveUserIds (repeated).
      */
-    private Object addApprove(Req req) {
-        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
-        if (me == null) {
-            return Reply.expired();
-        }
+    private Object addApprove(Req req, Store.UserRec me) {
         int type = parse(req.get("type"), 0);
         if (type < 6 || type > 9) {
             return Reply.fail("审批类型不对");
@@ -199,11 +195,7 @@ final class OfficeModule implements StubServer.Module {
     }
 
     /** POST userId, queryType (2 sent by me, 1 for me to approve), type, state, searchColumn, page, pageNum. */
-    private Object getAllApprovals(Req req) {
-        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
-        if (me == null) {
-            return Reply.expired();
-        }
+    private Object getAllApprovals(Req req, Store.UserRec me) {
         boolean sent = !"1".equals(req.get("queryType"));
         String type = req.get("type");
         String state = req.get("state");
@@ -236,11 +228,7 @@ final class OfficeModule implements StubServer.Module {
     }
 
     /** POST type, typeId, userId: {apporves: the chain, isApprove: it is my turn, detail}. */
-    private Object getReceive(Req req) {
-        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
-        if (me == null) {
-            return Reply.expired();
-        }
+    private Object getReceive(Req req, Store.UserRec me) {
         ApprovalRec a = approval(parse(req.get("type"), 0), req.get("typeId"));
         if (a == null || !me.id.equals(a.userId) && stepOf(a, me.id) == null) {
             return Reply.fail("审批不存在");
@@ -263,11 +251,7 @@ final class OfficeModule implements StubServer.Module {
     }
 
     /** POST id (my step), state (2 agree, 3 disagree), type, typeId. */
-    private Object updateApproval(Req req) {
-        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
-        if (me == null) {
-            return Reply.expired();
-        }
+    private Object updateApproval(Req req, Store.UserRec me) {
         ApprovalRec a = approval(parse(req.get("type"), 0), req.get("typeId"));
         StepRec s = a == null ? null : current(a);
         int state = parse(req.get("state"), 0);
@@ -343,11 +327,7 @@ final class OfficeModule implements StubServer.Module {
     // ---------------------------------------------------------------- tasks
 
     /** POST userId, name, start, end, acceptpersonUserIds, grade, content, type. */
-    private Object addTask(Req req) {
-        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
-        if (me == null) {
-            return Reply.expired();
-        }
+    private Object addTask(Req req, Store.UserRec me) {
         if (me.companyId == null) {
             return Reply.fail("请先加入公司");
         }
@@ -388,11 +368,7 @@ final class OfficeModule implements StubServer.Module {
     }
 
     /** POST userId, type (2 published by me, 3 received by me, 1 my subordinates'), state, searchColumn, page, pageNum. */
-    private Object getAllTasks(Req req) {
-        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
-        if (me == null) {
-            return Reply.expired();
-        }
+    private Object getAllTasks(Req req, Store.UserRec me) {
         String type = req.get("type");
         Set<String> subordinates = new LinkedHashSet<>();
         if ("1".equals(type)) {
@@ -425,11 +401,7 @@ final class OfficeModule implements StubServer.Module {
     }
 
     /** GET acceptpersonId: the task as its receiver has it. */
-    private Object getTask(Req req) {
-        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
-        if (me == null) {
-            return Reply.expired();
-        }
+    private Object getTask(Req req, Store.UserRec me) {
         AcceptRec r = accepts.get(req.get("acceptpersonId"));
         TaskRec t = r == null ? null : tasks.get(r.taskId);
         if (t == null || me.companyId == null || !me.companyId.equals(t.companyId)) {
@@ -450,11 +422,7 @@ final class OfficeModule implements StubServer.Module {
     }
 
     /** GET acceptpersonId, state (1 accept, 3 complete): only the receiver, in that order. */
-    private Object updateTaskState(Req req) {
-        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
-        if (me == null) {
-            return Reply.expired();
-        }
+    private Object updateTaskState(Req req, Store.UserRec me) {
         AcceptRec r = accepts.get(req.get("acceptpersonId"));
         if (r == null || !me.id.equals(r.userId)) {
             return Reply.fail("任务不存在");
@@ -487,11 +455,7 @@ final class OfficeModule implements StubServer.Module {
     // ---------------------------------------------------------------- reports
 
     /** POST finishedwork, userId, time, dateType, unfinishedwork, needwork, remarks, photos, enclosures, accepterUserIds. */
-    private Object addReport(Req req) {
-        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
-        if (me == null) {
-            return Reply.expired();
-        }
+    private Object addReport(Req req, Store.UserRec me) {
         if (me.companyId == null) {
             return Reply.fail("请先加入公司");
         }
@@ -531,11 +495,7 @@ final class OfficeModule implements StubServer.Module {
     }
 
     /** POST userId, type (1 sent by me, 2 received), page, pageNum. */
-    private Object getAllReports(Req req) {
-        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
-        if (me == null) {
-            return Reply.expired();
-        }
+    private Object getAllReports(Req req, Store.UserRec me) {
         boolean sent = "1".equals(req.get("type"));
         List<Map<String, Object>> list = new ArrayList<>();
         List<ReportRec> all = new ArrayList<>(reports.values());
@@ -559,11 +519,7 @@ final class OfficeModule implements StubServer.Module {
     }
 
     /** POST id (and userId for a receiver, who has then read it): the report. */
-    private Object getReport(Req req, boolean received) {
-        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
-        if (me == null) {
-            return Reply.expired();
-        }
+    private Object getReport(Req req, Store.UserRec me, boolean received) {
         ReportRec r = reports.get(req.get("id"));
         if (r == null || !(received ? r.accepterIds.contains(me.id) : me.id.equals(r.userId))) {
             return Reply.fail("总结不存在");

@@ -85,24 +85,24 @@ final class OrderModule implements StubServer.Module {
     @Override
     public void register(StubServer server) {
         this.server = server;
-        server.on("/order/add", this::addOrder);
-        server.on("/order/addProduct", this::addProduct);
-        server.on("/order/getOrders", this::getOrders);
-        server.on("/order/get", this::getOrder);
-        server.on("/order/getProducts", this::getProducts);
-        server.on("/payment/getOrderPayment", this::getOrderPayment);
-        server.on("/payment/getPayments", this::getPayments);
-        server.on("/payment/add", this::addPayment);
-        server.on("/return/add", this::addReturn);
-        server.on("/return/addProduct", this::addReturnProduct);
-        server.on("/return/getAll", this::getReturns);
-        server.on("/return/get", this::getReturn);
-        server.on("/loss/add", this::addLoss);
-        server.on("/loss/getAll", this::getLosses);
-        server.on("/loss/get", this::getLoss);
-        server.on("/shop/add", this::addShop);
-        server.on("/shop/getAll", this::getShops);
-        server.on("/shop/get", this::getShop);
+        server.onUser("/order/add", this::addOrder);
+        server.onUser("/order/addProduct", this::addProduct);
+        server.onUser("/order/getOrders", this::getOrders);
+        server.onUser("/order/get", this::getOrder);
+        server.onUser("/order/getProducts", this::getProducts);
+        server.onUser("/payment/getOrderPayment", this::getOrderPayment);
+        server.onUser("/payment/getPayments", this::getPayments);
+        server.onUser("/payment/add", this::addPayment);
+        server.onUser("/return/add", this::addReturn);
+        server.onUser("/return/addProduct", this::addReturnProduct);
+        server.onUser("/return/getAll", this::getReturns);
+        server.onUser("/return/get", this::getReturn);
+        server.onUser("/loss/add", this::addLoss);
+        server.onUser("/loss/getAll", this::getLosses);
+        server.onUser("/loss/get", this::getLoss);
+        server.onUser("/shop/add", this::addShop);
+        server.onUser("/shop/getAll", this::getShops);
+        server.onUser("/shop/get", this::getShop);
     }
 
     // ---------------------------------------------------------------- for other modules
@@ -120,11 +120,7 @@ final class OrderModule implements StubServer.Module {
     // ---------------------------------------------------------------- /order
 
     /** POST userId, customerId, amountreived, reivedtime, approveUserId: {id}. */
-    private Object addOrder(Req req) {
-        Store.UserRec u = store.userByLoginCode(req.get("loginCode"));
-        if (u == null) {
-            return Reply.expired();
-        }
+    private Object addOrder(Req req, Store.UserRec u) {
         if (!right(u, "32")) {
             return Reply.fail("您没有该权限");
         }
@@ -159,11 +155,7 @@ final class OrderModule implements StubServer.Module {
     }
 
     /** POST orderId, singleproduct, number, unitprice, totalprice, unit, stockId, [sendStockId, sendproduct, sendnum]. */
-    private Object addProduct(Req req) {
-        Store.UserRec u = store.userByLoginCode(req.get("loginCode"));
-        if (u == null) {
-            return Reply.expired();
-        }
+    private Object addProduct(Req req, Store.UserRec u) {
         OrderRec o = orders.get(req.get("orderId"));
         if (o == null || !o.userId.equals(u.id)) {
             return Reply.fail("订单不存在");
@@ -195,11 +187,7 @@ final class OrderModule implements StubServer.Module {
     }
 
     /** POST id (user), page, pageNum, state (1 待审批, 2 已审批, 3 未通过), orderType (1 grade, 2 time, 3 amount), searchColumn. */
-    private Object getOrders(Req req) {
-        Store.UserRec u = store.userByLoginCode(req.get("loginCode"));
-        if (u == null) {
-            return Reply.expired();
-        }
+    private Object getOrders(Req req, Store.UserRec u) {
         List<String> users = users(u, "0");
         final CustomerModule customers = server.module(CustomerModule.class);
         List<OrderRec> list = new ArrayList<>();
@@ -223,11 +211,7 @@ final class OrderModule implements StubServer.Module {
     }
 
     /** GET id: one order with its goods. */
-    private Object getOrder(Req req) {
-        Store.UserRec u = store.userByLoginCode(req.get("loginCode"));
-        if (u == null) {
-            return Reply.expired();
-        }
+    private Object getOrder(Req req, Store.UserRec u) {
         OrderRec o = order(u, req.get("id"));
         if (o == null) {
             return Reply.fail("订单不存在");
@@ -237,11 +221,7 @@ final class OrderModule implements StubServer.Module {
     }
 
     /** GET id: the order's goods. */
-    private Object getProducts(Req req) {
-        Store.UserRec u = store.userByLoginCode(req.get("loginCode"));
-        if (u == null) {
-            return Reply.expired();
-        }
+    private Object getProducts(Req req, Store.UserRec u) {
         OrderRec o = order(u, req.get("id"));
         if (o == null) {
             return Reply.fail("订单不存在");
@@ -252,11 +232,7 @@ final class OrderModule implements StubServer.Module {
     // ---------------------------------------------------------------- /payment
 
     /** POST userId, type (0 all, 1 mine, 2 subordinates'), page, pageNum, searchColumn: {orders: [{id, customerName, amountreived (collected so far)}]}. */
-    private Object getOrderPayment(Req req) {
-        Store.UserRec u = store.userByLoginCode(req.get("loginCode"));
-        if (u == null) {
-            return Reply.expired();
-        }
+    private Object getOrderPayment(Req req, Store.UserRec u) {
         List<String> users = users(u, req.get("type"));
         List<Map<String, Object>> list = new ArrayList<>();
         for (OrderRec o : orders.values()) {
@@ -274,11 +250,7 @@ final class OrderModule implements StubServer.Module {
     }
 
     /** GET orderId: the order's collection detail (amountreived: received when ordering; payments: collected since). */
-    private Object getPayments(Req req) {
-        Store.UserRec u = store.userByLoginCode(req.get("loginCode"));
-        if (u == null) {
-            return Reply.expired();
-        }
+    private Object getPayments(Req req, Store.UserRec u) {
         OrderRec o = order(u, req.get("orderId"));
         if (o == null) {
             return Reply.fail("订单不存在");
@@ -298,11 +270,7 @@ final class OrderModule implements StubServer.Module {
     }
 
     /** POST orderId, backamount: records a collected payment. */
-    private Object addPayment(Req req) {
-        Store.UserRec u = store.userByLoginCode(req.get("loginCode"));
-        if (u == null) {
-            return Reply.expired();
-        }
+    private Object addPayment(Req req, Store.UserRec u) {
         if (!right(u, "34")) {
             return Reply.fail("您没有该权限");
         }
@@ -326,11 +294,7 @@ final class OrderModule implements StubServer.Module {
     // ---------------------------------------------------------------- /return
 
     /** POST type (1 退货, 2 换货), approveUserIds, customerId, returnStoreId, returndate, returnadress, remarks, userId, phone, [returnmoney]: {id}. */
-    private Object addReturn(Req req) {
-        Store.UserRec u = store.userByLoginCode(req.get("loginCode"));
-        if (u == null) {
-            return Reply.expired();
-        }
+    private Object addReturn(Req req, Store.UserRec u) {
         if (!right(u, "35")) {
             return Reply.fail("您没有该权限");
         }
@@ -373,11 +337,7 @@ final class OrderModule implements StubServer.Module {
      * POST returngoodsId, singleproduct, number, unitprice, stockId, [changeProduct, changeNumber, changeUnitprice,
      * difference, changeStockId]: the returned goods go back into stock, the exchanged ones out.
      */
-    private Object addReturnProduct(Req req) {
-        Store.UserRec u = store.userByLoginCode(req.get("loginCode"));
-        if (u == null) {
-            return Reply.expired();
-        }
+    private Object addReturnProduct(Req req, Store.UserRec u) {
         ReturnRec r = returns.get(req.get("returngoodsId"));
         if (r == null || !r.userId.equals(u.id)) {
             return Reply.fail("退换货单不存在");
@@ -418,11 +378,7 @@ final class OrderModule implements StubServer.Module {
     }
 
     /** POST userId, page, pageNum, type (1 退货单, 2 换货单), queryType (1 mine, 2 subordinates'), approveState, searchColumn. */
-    private Object getReturns(Req req) {
-        Store.UserRec u = store.userByLoginCode(req.get("loginCode"));
-        if (u == null) {
-            return Reply.expired();
-        }
+    private Object getReturns(Req req, Store.UserRec u) {
         List<String> users = users(u, req.get("queryType"));
         List<ReturnRec> list = new ArrayList<>();
         for (ReturnRec r : returns.values()) {
@@ -436,11 +392,7 @@ final class OrderModule implements StubServer.Module {
     }
 
     /** GET id: one slip with its products. */
-    private Object getReturn(Req req) {
-        Store.UserRec u = store.userByLoginCode(req.get("loginCode"));
-        if (u == null) {
-            return Reply.expired();
-        }
+    private Object getReturn(Req req, Store.UserRec u) {
         ReturnRec r = returns.get(req.get("id"));
         if (r == null || !r.companyId.equals(u.companyId)) {
             return Reply.fail("退换货单不存在");
@@ -452,11 +404,7 @@ final class OrderModule implements StubServer.Module {
     // ---------------------------------------------------------------- /loss
 
     /** POST number, price, customerId, userId, approveUserId, stockId, remarks, photos (repeated): the goods count as damaged. */
-    private Object addLoss(Req req) {
-        Store.UserRec u = store.userByLoginCode(req.get("loginCode"));
-        if (u == null) {
-            return Reply.expired();
-        }
+    private Object addLoss(Req req, Store.UserRec u) {
         if (!right(u, "36")) {
             return Reply.fail("您没有该权限");
         }
@@ -495,11 +443,7 @@ final class OrderModule implements StubServer.Module {
     }
 
     /** POST userId, page, pageNum, queryType (1 mine, 2 subordinates'), approveState, searchColumn. */
-    private Object getLosses(Req req) {
-        Store.UserRec u = store.userByLoginCode(req.get("loginCode"));
-        if (u == null) {
-            return Reply.expired();
-        }
+    private Object getLosses(Req req, Store.UserRec u) {
         List<String> users = users(u, req.get("queryType"));
         List<LossRec> list = new ArrayList<>();
         for (LossRec l : losses.values()) {
@@ -512,11 +456,7 @@ final class OrderModule implements StubServer.Module {
     }
 
     /** GET id: one report; photo is the uploads' paths, comma-separated. */
-    private Object getLoss(Req req) {
-        Store.UserRec u = store.userByLoginCode(req.get("loginCode"));
-        if (u == null) {
-            return Reply.expired();
-        }
+    private Object getLoss(Req req, Store.UserRec u) {
         LossRec l = losses.get(req.get("id"));
         if (l == null || !l.companyId.equals(u.companyId)) {
             return Reply.fail("报损不存在");
@@ -527,11 +467,7 @@ final class OrderModule implements StubServer.Module {
     // ---------------------------------------------------------------- /shop
 
     /** POST customerId, userId, approveUserId, [doorRemarks, heapRemarks, priceRemarks], doorPhotos/heapPhotos/pricePhotos (repeated). */
-    private Object addShop(Req req) {
-        Store.UserRec u = store.userByLoginCode(req.get("loginCode"));
-        if (u == null) {
-            return Reply.expired();
-        }
+    private Object addShop(Req req, Store.UserRec u) {
         if (!right(u, "33")) {
             return Reply.fail("您没有该权限");
         }
@@ -564,11 +500,7 @@ final class OrderModule implements StubServer.Module {
     }
 
     /** POST userId, page, pageNum, type (1 mine, 2 subordinates'), searchColumn. */
-    private Object getShops(Req req) {
-        Store.UserRec u = store.userByLoginCode(req.get("loginCode"));
-        if (u == null) {
-            return Reply.expired();
-        }
+    private Object getShops(Req req, Store.UserRec u) {
         List<String> users = users(u, req.get("type"));
         List<ShopRec> list = new ArrayList<>();
         for (ShopRec s : shops.values()) {
@@ -580,11 +512,7 @@ final class OrderModule implements StubServer.Module {
     }
 
     /** GET id: one inspection with its photos. */
-    private Object getShop(Req req) {
-        Store.UserRec u = store.userByLoginCode(req.get("loginCode"));
-        if (u == null) {
-            return Reply.expired();
-        }
+    private Object getShop(Req req, Store.UserRec u) {
         ShopRec s = shops.get(req.get("id"));
         if (s == null || !s.companyId.equals(u.companyId)) {
             return Reply.fail("巡店记录不存在");

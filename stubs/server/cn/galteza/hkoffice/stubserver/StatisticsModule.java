@@ -32,20 +32,20 @@ final class StatisticsModule implements StubServer.Module {
     @Override
     public void register(StubServer server) {
         this.server = server;
-        server.on("/statistics/order", this::order);
-        server.on("/statistics/orderDetails", this::orderDetails);
-        server.on("/statistics/getOrders", this::getOrders);
-        server.on("/statistics/reports", this::reports);
-        server.on("/statistics/reportDetails", this::reportDetails);
-        server.on("/statistics/visit", this::visit);
-        server.on("/statistics/visitDetails", this::visitDetails);
-        server.on("/statistics/customer", this::customer);
-        server.on("/statistics/customerDetails", this::customerDetails);
-        server.on("/statistics/achievement", this::achievement);
-        server.on("/statistics/achievementVisitDetails", req -> ranking(req, this::visitCount));
-        server.on("/statistics/achievementCustomerDetails", req -> ranking(req, this::newClientCount));
-        server.on("/statistics/achievementOrderDetails", req -> ranking(req, this::salesAmount));
-        server.on("/login/index", this::index);
+        server.onUser("/statistics/order", this::order);
+        server.onUser("/statistics/orderDetails", this::orderDetails);
+        server.onUser("/statistics/getOrders", this::getOrders);
+        server.onUser("/statistics/reports", this::reports);
+        server.onUser("/statistics/reportDetails", this::reportDetails);
+        server.onUser("/statistics/visit", this::visit);
+        server.onUser("/statistics/visitDetails", this::visitDetails);
+        server.onUser("/statistics/customer", this::customer);
+        server.onUser("/statistics/customerDetails", this::customerDetails);
+        server.onUser("/statistics/achievement", this::achievement);
+        server.onUser("/statistics/achievementVisitDetails", (req, me) -> ranking(req, me, this::visitCount));
+        server.onUser("/statistics/achievementCustomerDetails", (req, me) -> ranking(req, me, this::newClientCount));
+        server.onUser("/statistics/achievementOrderDetails", (req, me) -> ranking(req, me, this::salesAmount));
+        server.onUser("/login/index", this::index);
     }
 
     /** A period: its length (1 year, 2 month, 3 day) and the day it holds. */
@@ -203,11 +203,7 @@ final class StatisticsModule implements StubServer.Module {
     // ---------------------------------------------------------------- /statistics
 
     /** POST deptId, dateType, queryDate, id: the period's order amount and count, today's amount, the amount per point. */
-    private Object order(Req req) {
-        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
-        if (me == null) {
-            return Reply.expired();
-        }
+    private Object order(Req req, Store.UserRec me) {
         Period p = period(req);
         if (p == null) {
             return Reply.fail("日期格式不正确");
@@ -243,11 +239,7 @@ final class StatisticsModule implements StubServer.Module {
     }
 
     /** POST deptId, dateType, queryDate, id: each salesperson's order amount (num, 元) and count (size) in the period. */
-    private Object orderDetails(Req req) {
-        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
-        if (me == null) {
-            return Reply.expired();
-        }
+    private Object orderDetails(Req req, Store.UserRec me) {
         Period p = period(req);
         if (p == null) {
             return Reply.fail("日期格式不正确");
@@ -269,11 +261,7 @@ final class StatisticsModule implements StubServer.Module {
     }
 
     /** POST id (the salesperson), page, pageNum, dateType, queryDate: the salesperson's orders of the period, newest first. */
-    private Object getOrders(Req req) {
-        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
-        if (me == null) {
-            return Reply.expired();
-        }
+    private Object getOrders(Req req, Store.UserRec me) {
         Period p = period(req);
         if (p == null) {
             return Reply.fail("日期格式不正确");
@@ -299,11 +287,7 @@ final class StatisticsModule implements StubServer.Module {
      * POST deptId, queryDate, id, dayed (1 or none: that day, 2: the month up to that day): how many daily reports
      * are due (acount: people × days) and how many were handed in (nowrea).
      */
-    private Object reports(Req req) {
-        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
-        if (me == null) {
-            return Reply.expired();
-        }
+    private Object reports(Req req, Store.UserRec me) {
         LocalDate date = date(req.get("queryDate"));
         if (date == null) {
             return Reply.fail("日期格式不正确");
@@ -328,11 +312,7 @@ final class StatisticsModule implements StubServer.Module {
     }
 
     /** POST deptId, queryDate, id: each person, with isUp 1 when their daily report of that day is in. */
-    private Object reportDetails(Req req) {
-        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
-        if (me == null) {
-            return Reply.expired();
-        }
+    private Object reportDetails(Req req, Store.UserRec me) {
         LocalDate date = date(req.get("queryDate"));
         if (date == null) {
             return Reply.fail("日期格式不正确");
@@ -347,11 +327,7 @@ final class StatisticsModule implements StubServer.Module {
     }
 
     /** POST deptId, queryDate, dateType, id: how many went visiting, the visits in all, and the visits per person. */
-    private Object visit(Req req) {
-        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
-        if (me == null) {
-            return Reply.expired();
-        }
+    private Object visit(Req req, Store.UserRec me) {
         Period p = period(req);
         if (p == null) {
             return Reply.fail("日期格式不正确");
@@ -374,11 +350,7 @@ final class StatisticsModule implements StubServer.Module {
     }
 
     /** POST deptId, dateType, queryDate, id: each person's visits of the period (client and sign time). */
-    private Object visitDetails(Req req) {
-        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
-        if (me == null) {
-            return Reply.expired();
-        }
+    private Object visitDetails(Req req, Store.UserRec me) {
         Period p = period(req);
         if (p == null) {
             return Reply.fail("日期格式不正确");
@@ -402,11 +374,7 @@ final class StatisticsModule implements StubServer.Module {
     }
 
     /** GET deptId, id: the clients in all, those added today, and the clients per person. */
-    private Object customer(Req req) {
-        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
-        if (me == null) {
-            return Reply.expired();
-        }
+    private Object customer(Req req, Store.UserRec me) {
         Period today = new Period("3", LocalDate.now());
         int count = 0, added = 0;
         List<Map<String, Object>> customers = new ArrayList<>();
@@ -426,11 +394,7 @@ final class StatisticsModule implements StubServer.Module {
     }
 
     /** GET deptId, id: each person's number of clients. */
-    private Object customerDetails(Req req) {
-        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
-        if (me == null) {
-            return Reply.expired();
-        }
+    private Object customerDetails(Req req, Store.UserRec me) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Store.UserRec u : people(me, req.get("deptId"))) {
             Map<String, Object> m = person(u);
@@ -441,11 +405,7 @@ final class StatisticsModule implements StubServer.Module {
     }
 
     /** GET deptId, id: this month's best figures: visits (type 1), sales amount (2), new clients (3). */
-    private Object achievement(Req req) {
-        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
-        if (me == null) {
-            return Reply.expired();
-        }
+    private Object achievement(Req req, Store.UserRec me) {
         List<Store.UserRec> people = people(me, req.get("deptId"));
         List<Map<String, Object>> list = new ArrayList<>();
         list.add(best("1", people, this::visitCount));
@@ -471,11 +431,7 @@ final class StatisticsModule implements StubServer.Module {
     }
 
     /** GET deptId, id: this month's ranking by the figure, best first (size: the figure, ordered: the place). */
-    private Object ranking(Req req, Figure figure) {
-        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
-        if (me == null) {
-            return Reply.expired();
-        }
+    private Object ranking(Req req, Store.UserRec me, Figure figure) {
         final Period month = new Period("2", LocalDate.now());
         final Map<Store.UserRec, Double> values = new LinkedHashMap<>();
         for (Store.UserRec u : people(me, req.get("deptId"))) {
@@ -496,11 +452,7 @@ final class StatisticsModule implements StubServer.Module {
     // ---------------------------------------------------------------- /login/index
 
     /** GET username: the workspace home's banner pictures, approvals waiting for the user, days punched this month. */
-    private Object index(Req req) {
-        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
-        if (me == null) {
-            return Reply.expired();
-        }
+    private Object index(Req req, Store.UserRec me) {
         int waiting = 0;
         for (OfficeModule.ApprovalRec a : server.module(OfficeModule.class).approvals) {
             OfficeModule.StepRec current = null;

@@ -65,21 +65,21 @@ final class StockModule implements StubServer.Module {
     @Override
     public void register(StubServer server) {
         this.server = server;
-        server.on("/store/getStores", this::getStores);
-        server.on("/store/addStore", this::addStore);
-        server.on("/store/deleteStores", this::deleteStores);
-        server.on("/stock/getStockList", this::getStockList);
-        server.on("/stock/getAll", this::getAll);
-        server.on("/stock/stockIsEnough", this::stockIsEnough);
-        server.on("/stock/getStockById", this::getStockById);
-        server.on("/stock/addStock", this::addStock);
-        server.on("/stock/changePrice", this::changePrice);
-        server.on("/stock/allocation", this::allocation);
-        server.on("/stock/getStockOutInLog", this::getStockOutInLog);
-        server.on("/stock/proWarning", this::proWarning);
-        server.on("/makeOrder/myBill", this::myBill);
-        server.on("/makeOrder/getList", this::getList);
-        server.on("/makeOrder/getReimbursements", this::getReimbursements);
+        server.onUser("/store/getStores", this::getStores);
+        server.onUser("/store/addStore", this::addStore);
+        server.onUser("/store/deleteStores", this::deleteStores);
+        server.onUser("/stock/getStockList", this::getStockList);
+        server.onUser("/stock/getAll", this::getAll);
+        server.onUser("/stock/stockIsEnough", this::stockIsEnough);
+        server.onUser("/stock/getStockById", this::getStockById);
+        server.onUser("/stock/addStock", this::addStock);
+        server.onUser("/stock/changePrice", this::changePrice);
+        server.onUser("/stock/allocation", this::allocation);
+        server.onUser("/stock/getStockOutInLog", this::getStockOutInLog);
+        server.onUser("/stock/proWarning", this::proWarning);
+        server.onUser("/makeOrder/myBill", this::myBill);
+        server.onUser("/makeOrder/getList", this::getList);
+        server.onUser("/makeOrder/getReimbursements", this::getReimbursements);
     }
 
     // ---------------------------------------------------------------- for other modules
@@ -174,11 +174,7 @@ final class StockModule implements StubServer.Module {
     // ---------------------------------------------------------------- /store
 
     /** GET or POST companyId: the company's warehouses. */
-    private Object getStores(Req req) {
-        Store.UserRec u = store.userByLoginCode(req.get("loginCode"));
-        if (u == null) {
-            return Reply.expired();
-        }
+    private Object getStores(Req req, Store.UserRec u) {
         String companyId = companyOf(u, req);
         List<StoreRec> list = new ArrayList<>();
         for (StoreRec s : stores.values()) {
@@ -190,11 +186,7 @@ final class StockModule implements StubServer.Module {
     }
 
     /** POST userId, companyId, name, address, size, cotroller, phone. */
-    private Object addStore(Req req) {
-        Store.UserRec u = store.userByLoginCode(req.get("loginCode"));
-        if (u == null) {
-            return Reply.expired();
-        }
+    private Object addStore(Req req, Store.UserRec u) {
         String companyId = companyOf(u, req);
         if (companyId == null) {
             return Reply.fail("请先加入公司");
@@ -221,11 +213,7 @@ final class StockModule implements StubServer.Module {
     }
 
     /** POST ids (repeated): removes the warehouses and their stock. */
-    private Object deleteStores(Req req) {
-        Store.UserRec u = store.userByLoginCode(req.get("loginCode"));
-        if (u == null) {
-            return Reply.expired();
-        }
+    private Object deleteStores(Req req, Store.UserRec u) {
         if (req.all("ids").isEmpty()) {
             return Reply.fail("请选择仓库");
         }
@@ -242,11 +230,7 @@ final class StockModule implements StubServer.Module {
     // ---------------------------------------------------------------- /stock
 
     /** POST companyId, singlename (part of the name, optional), page, pageNum: stock items as Goods, in stock only. */
-    private Object getStockList(Req req) {
-        Store.UserRec u = store.userByLoginCode(req.get("loginCode"));
-        if (u == null) {
-            return Reply.expired();
-        }
+    private Object getStockList(Req req, Store.UserRec u) {
         String companyId = companyOf(u, req);
         String key = req.get("singlename");
         List<Map<String, Object>> list = new ArrayList<>();
@@ -259,11 +243,7 @@ final class StockModule implements StubServer.Module {
     }
 
     /** POST companyId, storeId (empty: every warehouse), isShow (1: also items out of stock), page, pageNum. */
-    private Object getAll(Req req) {
-        Store.UserRec u = store.userByLoginCode(req.get("loginCode"));
-        if (u == null) {
-            return Reply.expired();
-        }
+    private Object getAll(Req req, Store.UserRec u) {
         String companyId = companyOf(u, req);
         String storeId = req.get("storeId");
         boolean all = "1".equals(req.get("isShow"));
@@ -279,11 +259,7 @@ final class StockModule implements StubServer.Module {
     }
 
     /** GET id, number: {isEnough: 1|0}. */
-    private Object stockIsEnough(Req req) {
-        Store.UserRec u = store.userByLoginCode(req.get("loginCode"));
-        if (u == null) {
-            return Reply.expired();
-        }
+    private Object stockIsEnough(Req req, Store.UserRec u) {
         StockRec s = stocks.get(req.get("id"));
         if (s == null) {
             return Reply.fail("商品不存在");
@@ -294,11 +270,7 @@ final class StockModule implements StubServer.Module {
     }
 
     /** GET id: one stock item. */
-    private Object getStockById(Req req) {
-        Store.UserRec u = store.userByLoginCode(req.get("loginCode"));
-        if (u == null) {
-            return Reply.expired();
-        }
+    private Object getStockById(Req req, Store.UserRec u) {
         StockRec s = stocks.get(req.get("id"));
         if (s == null || !s.companyId.equals(u.companyId)) {
             return Reply.fail("商品不存在");
@@ -307,11 +279,7 @@ final class StockModule implements StubServer.Module {
     }
 
     /** POST storeId, singlename, userId, maxnum, minnum, number, unitprice, spec, productdate, saleprice, protectdate, insouce. */
-    private Object addStock(Req req) {
-        Store.UserRec u = store.userByLoginCode(req.get("loginCode"));
-        if (u == null) {
-            return Reply.expired();
-        }
+    private Object addStock(Req req, Store.UserRec u) {
         StoreRec st = stores.get(req.get("storeId"));
         if (st == null || !st.companyId.equals(u.companyId)) {
             return Reply.fail("仓库不存在");
@@ -343,11 +311,7 @@ final class StockModule implements StubServer.Module {
     }
 
     /** POST oldprice, nowprice, stockId, remarks. */
-    private Object changePrice(Req req) {
-        Store.UserRec u = store.userByLoginCode(req.get("loginCode"));
-        if (u == null) {
-            return Reply.expired();
-        }
+    private Object changePrice(Req req, Store.UserRec u) {
         StockRec s = stocks.get(req.get("stockId"));
         if (s == null || !s.companyId.equals(u.companyId)) {
             return Reply.fail("商品不存在");
@@ -360,11 +324,7 @@ final class StockModule implements StubServer.Module {
     }
 
     /** POST stockId, outStoreId, inStoreId, number: moves goods to the same product in the other warehouse. */
-    private Object allocation(Req req) {
-        Store.UserRec u = store.userByLoginCode(req.get("loginCode"));
-        if (u == null) {
-            return Reply.expired();
-        }
+    private Object allocation(Req req, Store.UserRec u) {
         StockRec s = stocks.get(req.get("stockId"));
         StoreRec in = stores.get(req.get("inStoreId"));
         if (s == null || in == null || !s.companyId.equals(u.companyId) || !in.companyId.equals(u.companyId)) {
@@ -409,11 +369,7 @@ final class StockModule implements StubServer.Module {
     }
 
     /** POST companyId, storeId (optional), page, pageNum: stock movements, newest first. */
-    private Object getStockOutInLog(Req req) {
-        Store.UserRec u = store.userByLoginCode(req.get("loginCode"));
-        if (u == null) {
-            return Reply.expired();
-        }
+    private Object getStockOutInLog(Req req, Store.UserRec u) {
         String companyId = companyOf(u, req);
         String storeId = req.get("storeId");
         List<LogRec> list = new ArrayList<>();
@@ -429,11 +385,7 @@ final class StockModule implements StubServer.Module {
      * POST companyId, type, page, pageNum: 1 over the upper limit, 2 under the lower limit, 3 expiring within
      * 30 days (or expired; protectdate in days), 4 damaged. upnum is the count concerned, upmoney its cost.
      */
-    private Object proWarning(Req req) {
-        Store.UserRec u = store.userByLoginCode(req.get("loginCode"));
-        if (u == null) {
-            return Reply.expired();
-        }
+    private Object proWarning(Req req, Store.UserRec u) {
         String companyId = companyOf(u, req);
         int type = parse(req.get("type"), 1);
         List<Map<String, Object>> list = new ArrayList<>();
@@ -468,11 +420,7 @@ final class StockModule implements StubServer.Module {
     // ---------------------------------------------------------------- /makeOrder
 
     /** POST userId, type (1 进货, 2 出货), page, pageNum: the user's bills, newest first. */
-    private Object myBill(Req req) {
-        Store.UserRec u = store.userByLoginCode(req.get("loginCode"));
-        if (u == null) {
-            return Reply.expired();
-        }
+    private Object myBill(Req req, Store.UserRec u) {
         String type = req.get("type");
         List<Map<String, Object>> list = new ArrayList<>();
         for (BillRec b : bills) {
@@ -489,11 +437,7 @@ final class StockModule implements StubServer.Module {
     }
 
     /** POST type, queryType (1 mine, 2 subordinates'), userId, gmtCreate (yyyy-MM), searchColumn, page, pageNum. */
-    private Object getList(Req req) {
-        Store.UserRec u = store.userByLoginCode(req.get("loginCode"));
-        if (u == null) {
-            return Reply.expired();
-        }
+    private Object getList(Req req, Store.UserRec u) {
         List<String> users = usersOf(u, req.get("queryType"));
         String type = req.get("type");
         String month = req.get("gmtCreate");
@@ -516,11 +460,7 @@ final class StockModule implements StubServer.Module {
     }
 
     /** POST userId, queryType (1 mine, 2 subordinates'), page, pageNum: reimbursement bills, newest first. */
-    private Object getReimbursements(Req req) {
-        Store.UserRec u = store.userByLoginCode(req.get("loginCode"));
-        if (u == null) {
-            return Reply.expired();
-        }
+    private Object getReimbursements(Req req, Store.UserRec u) {
         List<String> users = usersOf(u, req.get("queryType"));
         List<Map<String, Object>> list = new ArrayList<>();
         for (ReimbursementRec r : reimbursements.values()) {

@@ -26,6 +26,11 @@ public class StubServer {
         Object answer(Req req);
     }
 
+    /** A handler for a logged-in user: the account whose loginCode the request carries. */
+    interface UserEndpoint {
+        Object answer(Req req, Store.UserRec me);
+    }
+
     private final HttpServer http;
     private final Store store = new Store();
     private final Gson gson = new Gson();
@@ -124,6 +129,14 @@ public class StubServer {
             } finally {
                 exchange.close();
             }
+        });
+    }
+
+    /** Registers a handler that needs a logged-in user; an unknown loginCode is answered "3" (session expired). */
+    void onUser(String path, UserEndpoint endpoint) {
+        on(path, req -> {
+            Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
+            return me == null ? Reply.expired() : endpoint.answer(req, me);
         });
     }
 

@@ -27,17 +27,14 @@ final class UserModule implements StubServer.Module {
     @Override
     public void register(StubServer server) {
         this.server = server;
-        server.on("/user/getRoleFunctions", this::getRoleFunctions);
-        server.on("/user/getUser", this::getUser);
-        server.on("/user/getUserById", this::getUserById);
-        server.on("/user/sendPower", this::sendPower);
+        server.onUser("/user/getRoleFunctions", this::getRoleFunctions);
+        server.onUser("/user/getUser", this::getUser);
+        server.onUser("/user/getUserById", this::getUserById);
+        server.onUser("/user/sendPower", this::sendPower);
     }
 
     /** GET username, loginCode: {functionId: [...], isQuerydown: 0|1}; none before the user has a company. */
-    private Object getRoleFunctions(Req req) {
-        if (store.userByLoginCode(req.get("loginCode")) == null) {
-            return Reply.expired();
-        }
+    private Object getRoleFunctions(Req req, Store.UserRec me) {
         Store.UserRec u = store.userByUsername(req.get("username"));
         if (u == null) {
             return Reply.fail("用户不存在");
@@ -50,10 +47,7 @@ final class UserModule implements StubServer.Module {
     }
 
     /** GET username, loginCode: that user's profile, with companyId, companyname, deptId, deptName, firstDeptId, roleName. */
-    private Object getUser(Req req) {
-        if (store.userByLoginCode(req.get("loginCode")) == null) {
-            return Reply.expired();
-        }
+    private Object getUser(Req req, Store.UserRec me) {
         Store.UserRec u = store.userByUsername(req.get("username"));
         if (u == null) {
             return Reply.fail("用户不存在");
@@ -62,10 +56,7 @@ final class UserModule implements StubServer.Module {
     }
 
     /** GET id, loginCode: that user's profile. */
-    private Object getUserById(Req req) {
-        if (store.userByLoginCode(req.get("loginCode")) == null) {
-            return Reply.expired();
-        }
+    private Object getUserById(Req req, Store.UserRec me) {
         Store.UserRec u = store.usersById.get(req.get("id"));
         if (u == null) {
             return Reply.fail("用户不存在");
@@ -81,11 +72,7 @@ final class UserModule implements StubServer.Module {
     }
 
     /** GET id (me), toUserId: the company's creator hands the company over to another member. */
-    private Object sendPower(Req req) {
-        Store.UserRec me = store.userByLoginCode(req.get("loginCode"));
-        if (me == null) {
-            return Reply.expired();
-        }
+    private Object sendPower(Req req, Store.UserRec me) {
         if (!me.id.equals(req.get("id"))) {
             return Reply.fail("只能移交自己的权限");
         }
