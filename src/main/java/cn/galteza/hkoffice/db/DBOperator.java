@@ -32,7 +32,7 @@ public class DBOperator
         this.data=data;
         this.user_id=user_id;
         File databaseFile=null;
-        // Without mounted external storage databaseFile stays null. With user_id "42" and
+        // Without mounted external storage the internal database path is used. With user_id "42" and
         // friend_info the file is <sdcard>/hk/info/42/friend_info.db.
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
         {
@@ -43,6 +43,10 @@ public class DBOperator
                 dbfile.mkdirs();
             }
             databaseFile = new File(dbfile,TOBLE+".db");
+        }
+        else
+        {
+            databaseFile = context.getDatabasePath(TOBLE+".db");
         }
         if (data==SAVE_DATA){
             helper=new DBOpenHelper(context,databaseFile.getName(),TOBLE);
@@ -141,6 +145,7 @@ public class DBOperator
             cursor.close();
             return null;
         }
+        cursor.close();
         cursor=db.query(TOBLE,null,"name=?",new String[]{String.valueOf(id)},null,null,null);
         // At most the first matching row is read; later duplicates are ignored.
         cursor.moveToFirst();
@@ -150,6 +155,7 @@ public class DBOperator
         }
         user=new User();
         user.setUsername(cursor.getString(cursor.getColumnIndex(NAME)));
+        user.setId(cursor.getString(cursor.getColumnIndex(NAME)));
         user.setName(cursor.getString(cursor.getColumnIndex(NICK)));
         user.setHeadportrait(cursor.getString(cursor.getColumnIndex(HEADER_URL)));
         cursor.close();
