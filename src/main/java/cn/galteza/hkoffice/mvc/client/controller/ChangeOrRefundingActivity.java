@@ -170,6 +170,8 @@ public class ChangeOrRefundingActivity extends BaseActivity {
                             OrderParse pares = ReturnUtil.gsonFromJson(body, OrderParse.class);
                             if (pares != null) {
                                 postAddProduct(pares.getBody().getId(), refunding);
+                            } else {
+                                dismissProgress();
                             }
                         }
 
