@@ -196,6 +196,7 @@ public class ChangeOrRefundingFragment extends BaseFragment implements TextWatch
             mTv_price.setText(goods.getUnitprice());
             mTv_unit.setText(goods.getSpec());
             mChooseGoodsId = goods.getId();
+            afterTextChanged(mEt_goodsNum.getText());
         }
         if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE_GOODS_REFUNDING) {
             Goods goods = data.getParcelableExtra("goods");
@@ -203,6 +204,7 @@ public class ChangeOrRefundingFragment extends BaseFragment implements TextWatch
             mTv_refundingPrice.setText(goods.getUnitprice());
             mTv_refundingUnit.setText(goods.getSpec());
             mChooseRefundingGoodsId = goods.getId();
+            afterTextChanged(mEt_refundingGoodsNum.getText());
         }
 
         if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE_CLIENT) {
@@ -297,7 +299,7 @@ public class ChangeOrRefundingFragment extends BaseFragment implements TextWatch
             refunding = new Refunding();
             refunding.setClientName(mTv_clientName.getText().toString());
             refunding.setWarehouse(mTv_warehouseName.getText().toString());
-            refunding.setGoodsName(mEt_goodsName.getText().toString().split(" ")[0]);
+            refunding.setGoodsName(mEt_goodsName.getText().toString().split("  （仓库：")[0]);
             refunding.setGoodsNum(mEt_goodsNum.getText().toString());
             refunding.setGoodsPrice(mTv_price.getText().toString());
             refunding.setAddress(mEt_address.getText().toString());
@@ -397,18 +399,26 @@ public class ChangeOrRefundingFragment extends BaseFragment implements TextWatch
     private void setPriceDifference() {
         if (!TextUtils.isEmpty(mEt_goodsNum.getText().toString()) && !TextUtils.isEmpty(mEt_refundingGoodsNum.getText().toString())
                 && !TextUtils.isEmpty(mTv_price.getText().toString()) && !TextUtils.isEmpty(mTv_refundingPrice.getText().toString())) {
-            double originalPrice = Integer.parseInt(mEt_goodsNum.getText().toString()) * Double.parseDouble(mTv_price.getText().toString());
-            double refundingPrice = Integer.parseInt(mEt_refundingGoodsNum.getText().toString()) * Double.parseDouble(mTv_refundingPrice.getText().toString());
-            mTv_priceDifference.setText(String.valueOf(originalPrice - refundingPrice));
+            try {
+                double originalPrice = Integer.parseInt(mEt_goodsNum.getText().toString()) * Double.parseDouble(mTv_price.getText().toString());
+                double refundingPrice = Integer.parseInt(mEt_refundingGoodsNum.getText().toString()) * Double.parseDouble(mTv_refundingPrice.getText().toString());
+                mTv_priceDifference.setText(String.valueOf(originalPrice - refundingPrice));
+            } catch (NumberFormatException e) {
+                mTv_priceDifference.setText("");
+            }
         }
     }
 
 
     private void setTotalPrice() {
         if (!TextUtils.isEmpty(mEt_goodsNum.getText().toString()) && !TextUtils.isEmpty(mTv_price.getText().toString())) {
-            int number = Integer.parseInt(mEt_goodsNum.getText().toString());
-            double price = Double.parseDouble(mTv_price.getText().toString());
-            mTv_priceDifference.setText(ViewUtil.changTwo(number * price));
+            try {
+                int number = Integer.parseInt(mEt_goodsNum.getText().toString());
+                double price = Double.parseDouble(mTv_price.getText().toString());
+                mTv_priceDifference.setText(ViewUtil.changTwo(number * price));
+            } catch (NumberFormatException e) {
+                mTv_priceDifference.setText("");
+            }
         } else {
             mTv_priceDifference.setText("0");
         }
