@@ -217,7 +217,7 @@ public class ClientInfoActivity extends BaseActivity {
 
                                 @Override
                                 public void onFailure(String msg) {
-
+                                    showToast(msg);
                                 }
                             });
                         }
