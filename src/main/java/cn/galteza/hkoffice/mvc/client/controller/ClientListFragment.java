@@ -130,6 +130,8 @@ public class ClientListFragment extends BaseListFragment<Client> {
                             if (null != mListener) {
                                 mListener.onLocation(clientsParse.getBody());
                             }
+                        } else {
+                            dispatchResult(null);
                         }
                     }
 
