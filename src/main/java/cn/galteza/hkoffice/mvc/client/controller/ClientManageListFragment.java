@@ -78,6 +78,10 @@ public class ClientManageListFragment extends BaseListFragment<Client> {
             cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    if (!o.getId().equals(buttonView.getTag())) {
+                        return;
+                    }
+                    o.setChoose(isChecked);
                     if (isChecked) {
                         chooseList.add(o.getId());
                     } else {
@@ -116,6 +120,8 @@ public class ClientManageListFragment extends BaseListFragment<Client> {
                         ClientsParse parse = ReturnUtil.gsonFromJson(result, ClientsParse.class);
                         if (parse != null) {
                             dispatchResult(parse.getBody());
+                        } else {
+                            dispatchResult(null);
                         }
                     }
 
