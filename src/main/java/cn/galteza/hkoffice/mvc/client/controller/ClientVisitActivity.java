@@ -342,15 +342,18 @@ public class ClientVisitActivity extends BaseActivity implements ImagePickerAdap
                             Log.i("result", list.get(i).path + "---onActivityResult---" + getContentResolver());
                             Bitmap bitmap = BitmapUtil.decodeSampledBitmapFromFile(list.get(i).path, 720, 1280);
                             Log.i("result", "---bitmap---" + bitmap.getByteCount());
-                            File file = new File(list.get(i).path);
+                            File file = new File(getCacheDir(), "visit_" + i + ".jpg");
                             bos = new BufferedOutputStream(new FileOutputStream(file));
-                            bitmap = ViewUtil.drawTextToBitmap(ClientVisitActivity.this, bitmap, "豆豆营销");
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 50, bos);
-                            Log.i("result", "---bitmap2---" + bitmap.getByteCount());
-                            Log.i("result", "---path---" + file.getPath());
-                            paths.add(file.getPath());
-                            bos.flush();
-                            bos.close();
+                            try {
+                                bitmap = ViewUtil.drawTextToBitmap(ClientVisitActivity.this, bitmap, "豆豆营销");
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 50, bos);
+                                Log.i("result", "---bitmap2---" + bitmap.getByteCount());
+                                Log.i("result", "---path---" + file.getPath());
+                                paths.add(file.getPath());
+                                bos.flush();
+                            } finally {
+                                bos.close();
+                            }
                         }
                         runOnUiThread(new Runnable() {
                             @Override
@@ -360,6 +363,13 @@ public class ClientVisitActivity extends BaseActivity implements ImagePickerAdap
                         });
                     } catch (IOException e) {
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                dismissProgress();
+                                showToast("图片压缩失败");
+                            }
+                        });
                     }
                 }
             }.start();
@@ -419,6 +429,18 @@ public class ClientVisitActivity extends BaseActivity implements ImagePickerAdap
         } else {
             visitPost(null);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imgUri", imgUri);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        imgUri = savedInstanceState.getParcelable("imgUri");
     }
 
     @Override
