@@ -160,6 +160,8 @@ public class ClientVisitListFragment extends BaseListFragment<Visit> {
                                     VisitsParse visitsParse = ReturnUtil.gsonFromJson(result,VisitsParse.class);
                                     if (visitsParse!=null) {
                                         dispatchResult(visitsParse.getBody());
+                                    } else {
+                                        dispatchResult(null);
                                     }
                                 }
 
