@@ -26,6 +26,7 @@ public class GoodsSearchListFragment extends BaseListFragment<Goods>{
 
     private User mUser;
     private OnSelectedListener mListener;
+    private String mKeyword = "";
 
     @Override
     protected void initView(View view) {
@@ -42,7 +43,7 @@ public class GoodsSearchListFragment extends BaseListFragment<Goods>{
 
     @Override
     public void onRequest(int page) {
-        searchGoodsList(page,"");
+        searchGoodsList(page,mKeyword);
     }
 
     @Override
@@ -61,6 +62,7 @@ public class GoodsSearchListFragment extends BaseListFragment<Goods>{
     }
 
     public void search(String keyword) {
+        mKeyword = keyword;
         searchGoodsList(1,keyword);
     }
 
@@ -91,6 +93,13 @@ public class GoodsSearchListFragment extends BaseListFragment<Goods>{
 
                     }
                 });
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                showToast("网络请求失败");
+                dispatchResult(null);
             }
         });
 
