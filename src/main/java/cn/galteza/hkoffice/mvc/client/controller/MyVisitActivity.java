@@ -197,12 +197,16 @@ public class MyVisitActivity extends BaseActivity implements CompoundButton.OnCh
                     mCb_state.setText(itemText.getText());
                     mCb_state.setChecked(false);
 
-                    fragment.setState(itemText.getId());
+                    if (fragment != null) {
+                        fragment.setState(itemText.getId());
+                    }
                 }
 
                 if (mCb_grady.isChecked()) {
                     mCb_grady.setText(itemText.getText());
-                    fragment.setOrderType(itemText.getId());
+                    if (fragment != null) {
+                        fragment.setOrderType(itemText.getId());
+                    }
 
                     mCb_grady.setChecked(false);
                 }
