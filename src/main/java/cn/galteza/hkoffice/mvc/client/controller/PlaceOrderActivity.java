@@ -194,7 +194,12 @@ public class PlaceOrderActivity extends BaseActivity implements TextWatcher {
             @Override
             public void afterTextChanged(Editable s) {
                 if (!TextUtils.isEmpty(mEt_giftNum.getText().toString()))
-                    isEnough(mGiftId, Integer.valueOf(mEt_giftNum.getText().toString()), mEt_giftNum);
+                    try {
+                        isEnough(mGiftId, Integer.valueOf(mEt_giftNum.getText().toString()), mEt_giftNum);
+                    } catch (NumberFormatException e) {
+                        showToast("商品数量不足");
+                        mEt_giftNum.setText("");
+                    }
             }
         });
     }
@@ -205,6 +210,7 @@ public class PlaceOrderActivity extends BaseActivity implements TextWatcher {
             mTv_price.setText(g.getUnitprice());
             mTv_chooseUnit.setText(g.getSpec());
             goodsId = g.getId();
+            calculateTotal();
         }
     }
 
@@ -240,13 +246,13 @@ public class PlaceOrderActivity extends BaseActivity implements TextWatcher {
 
     private Order getOrder() {
         Order order = new Order();
-        order.setName(mEt_goodsName.getText().toString().split(" ")[0]);
+        order.setName(mEt_goodsName.getText().toString().split("  （仓库：")[0]);
         order.setNum(Integer.parseInt(mEt_number.getText().toString()));
         order.setPrice(Double.parseDouble(mTv_price.getText().toString()));
         order.setTotalPrice(Double.parseDouble(mTv_totalPrice.getText().toString()));
         order.setUnit(mTv_chooseUnit.getText().toString());
         if (!TextUtils.isEmpty(mEt_giftName.getText().toString())) {
-            order.setGiftName(mEt_giftName.getText().toString().split(" ")[0]);//赠品名称
+            order.setGiftName(mEt_giftName.getText().toString().split("  （仓库：")[0]);//赠品名称
             order.setGiftId(mGiftId);//赠品Id
         }
         if (!TextUtils.isEmpty(mEt_giftNum.getText().toString()))
@@ -327,7 +333,12 @@ public class PlaceOrderActivity extends BaseActivity implements TextWatcher {
     public void afterTextChanged(Editable s) {
         calculateTotal();
         if (!TextUtils.isEmpty(mEt_number.getText().toString()))
-            isEnough(goodsId, Integer.valueOf(mEt_number.getText().toString()), mEt_number);
+            try {
+                isEnough(goodsId, Integer.valueOf(mEt_number.getText().toString()), mEt_number);
+            } catch (NumberFormatException e) {
+                showToast("商品数量不足");
+                mEt_number.setText("");
+            }
     }
 
     /**
@@ -363,10 +374,14 @@ public class PlaceOrderActivity extends BaseActivity implements TextWatcher {
 
     private void calculateTotal() {
         if (!TextUtils.isEmpty(mEt_number.getText().toString()) && !TextUtils.isEmpty(mTv_price.getText().toString())) {
-            int num = Integer.parseInt(mEt_number.getText().toString());
-            double price = Double.parseDouble(mTv_price.getText().toString());
-            double total = num * price;
-            mTv_totalPrice.setText(ViewUtil.changTwo(total));
+            try {
+                int num = Integer.parseInt(mEt_number.getText().toString());
+                double price = Double.parseDouble(mTv_price.getText().toString());
+                double total = num * price;
+                mTv_totalPrice.setText(ViewUtil.changTwo(total));
+            } catch (NumberFormatException e) {
+                mTv_totalPrice.setText("");
+            }
         }
     }
 
@@ -402,7 +417,8 @@ public class PlaceOrderActivity extends BaseActivity implements TextWatcher {
             return;
         }
         if (isOk(true)) {
-            getOrder();
+            mFragment.addOrder(getOrder());
+            initView();
         }
         Log.i("result", "---postOrder---" + orderList.size());
         int size = orderList.size();
@@ -475,6 +491,9 @@ public class PlaceOrderActivity extends BaseActivity implements TextWatcher {
             showToast("请输入已收金额");
             return;
         }
+        if (orderList.isEmpty() && !isOk(false)) {
+            return;
+        }
         showProgress();
         postSize = 0;
         Map<String, String> map = new HashMap<>();
@@ -495,6 +514,8 @@ public class PlaceOrderActivity extends BaseActivity implements TextWatcher {
                         Log.i("result", "---order---" + orderParse);
                         if (orderParse != null) {
                             postOrder(orderParse.getBody().getId());
+                        } else {
+                            dismissProgress();
                         }
                     }
 
