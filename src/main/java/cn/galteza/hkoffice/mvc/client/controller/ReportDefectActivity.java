@@ -88,8 +88,11 @@ public class ReportDefectActivity extends BaseActivity {
     }
 
     private void addFragment(){
-            ReportDefectFragment fragment = ReportDefectFragment.getInstance(mClient);
-            mManager.beginTransaction().add(R.id.lin_fragment,fragment).commit();
+            ReportDefectFragment fragment = (ReportDefectFragment) mManager.findFragmentById(R.id.lin_fragment);
+            if (fragment == null) {
+                fragment = ReportDefectFragment.getInstance(mClient);
+                mManager.beginTransaction().add(R.id.lin_fragment,fragment).commit();
+            }
             mFragments.add(fragment);
     }
     private void compressPhote(final Report report){
@@ -108,15 +111,18 @@ public class ReportDefectActivity extends BaseActivity {
                             Bitmap bitmap = BitmapUtil.decodeSampledBitmapFromFile(urls.get(i),720,1280);
                             Log.i("result","---bitmap---"+bitmap.getByteCount());
 
-                            File file = new File(urls.get(i));
+                            File file = new File(getCacheDir(), new File(urls.get(i)).getName());
                             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-                            bitmap = ViewUtil.drawTextToBitmap(ReportDefectActivity.this,bitmap,"豆豆营销");
-                            bitmap.compress(Bitmap.CompressFormat.JPEG,50,bos);
-                            Log.i("result","---bitmap2---"+bitmap.getByteCount());
-                            Log.i("result","---path---"+file.getPath());
-                            list.add(file.getPath());
-                            bos.flush();
-                            bos.close();
+                            try {
+                                bitmap = ViewUtil.drawTextToBitmap(ReportDefectActivity.this,bitmap,"豆豆营销");
+                                bitmap.compress(Bitmap.CompressFormat.JPEG,50,bos);
+                                Log.i("result","---bitmap2---"+bitmap.getByteCount());
+                                Log.i("result","---path---"+file.getPath());
+                                list.add(file.getPath());
+                                bos.flush();
+                            } finally {
+                                bos.close();
+                            }
                         }
                         runOnUiThread(new Runnable() {
                             @Override
@@ -127,6 +133,13 @@ public class ReportDefectActivity extends BaseActivity {
                         });
                     } catch (IOException e) {
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                dismissProgress();
+                                showToast("图片上传失败");
+                            }
+                        });
                     }
                 }
             }.start();
@@ -138,6 +151,7 @@ public class ReportDefectActivity extends BaseActivity {
 
     private void postPhoto(final Report report){
         if (TextUtils.isEmpty(approverId)){
+            dismissProgress();
             showToast("请选择审批人");
             return;
         }
@@ -184,7 +198,15 @@ public class ReportDefectActivity extends BaseActivity {
                         });
 
                     }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        dismissProgress();
+                    }
                 });
+            }else {
+                postAddLose(report,new ArrayList<String>(),report.getGoodsId());
             }
         }
     }
