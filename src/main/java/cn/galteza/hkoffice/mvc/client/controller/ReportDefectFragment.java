@@ -100,6 +100,18 @@ public class ReportDefectFragment extends BaseFragment implements ImagePickerAda
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) imgUri = savedInstanceState.getParcelable("imgUri");
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imgUri", imgUri);
+    }
+
+    @Override
     protected int getRootViewLayout() {
         return R.layout.fragment_report_defect;
     }
@@ -272,6 +284,7 @@ public class ReportDefectFragment extends BaseFragment implements ImagePickerAda
             mEt_goodsName.setText(mGoods.getSinglename()+"  （仓库："+mGoods.getStoreName()+")");
             mTv_price.setText(mGoods.getUnitprice());
             mChooseGoodsId = mGoods.getId();
+            calculateTotal();
         }
         if (resultCode==Activity.RESULT_OK&&requestCode==REQUEST_CODE_CLIENT){// 客户
             mClient = data.getParcelableExtra("client");
@@ -283,7 +296,7 @@ public class ReportDefectFragment extends BaseFragment implements ImagePickerAda
         if (!isOk()) return null;
         Report report = new Report();
         report.setClientName(mTv_clientName.getText().toString());
-        report.setGoodsName(mEt_goodsName.getText().toString().split(" ")[0]);
+        report.setGoodsName(mEt_goodsName.getText().toString().split("  （仓库：")[0]);
         report.setGoodsNum(mEt_goodsNum.getText().toString());
         report.setPrice(mTv_price.getText().toString());
         report.setTotalPrice(mTv_totalPrice.getText().toString());
@@ -342,10 +355,14 @@ public class ReportDefectFragment extends BaseFragment implements ImagePickerAda
     private void calculateTotal(){
         // 总价
         if (!TextUtils.isEmpty(mEt_goodsNum.getText().toString())&&!TextUtils.isEmpty(mTv_price.getText().toString())){
-            int c = Integer.parseInt(mEt_goodsNum.getText().toString());
-            double p = Double.parseDouble(mTv_price.getText().toString());
-            double total = c * p;
-            mTv_totalPrice.setText(ViewUtil.changTwo(total));
+            try {
+                int c = Integer.parseInt(mEt_goodsNum.getText().toString());
+                double p = Double.parseDouble(mTv_price.getText().toString());
+                double total = c * p;
+                mTv_totalPrice.setText(ViewUtil.changTwo(total));
+            } catch (NumberFormatException e) {
+                mTv_totalPrice.setText("");
+            }
         }
     }
 
