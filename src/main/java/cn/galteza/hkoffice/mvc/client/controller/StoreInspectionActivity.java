@@ -110,8 +110,19 @@ public class StoreInspectionActivity extends BaseActivity implements ImagePicker
     @Override
     protected void onCreateViewAfter(Bundle savedInstanceState) {
         super.onCreateViewAfter(savedInstanceState);
+        if (savedInstanceState != null) {
+            imgUri = savedInstanceState.getParcelable("imgUri");
+            chooseId = savedInstanceState.getInt("chooseId");
+        }
         initTool();
         initImageAdapter();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imgUri", imgUri);
+        outState.putInt("chooseId", chooseId);
     }
 
     @Override
@@ -308,6 +319,7 @@ public class StoreInspectionActivity extends BaseActivity implements ImagePicker
     private void postInfo() {
         if (isOk()) {
             showProgress();
+            answered = 0;
             storefrontUrls = new ArrayList<>();
             productUrls = new ArrayList<>();
             priceUrls = new ArrayList<>();
@@ -353,13 +365,16 @@ public class StoreInspectionActivity extends BaseActivity implements ImagePicker
                         int size = list.size();
                         for (int i = 0; i < size; i++) {
                             Bitmap bitmap = BitmapUtil.decodeSampledBitmapFromFile(list.get(i).path, 720, 1280);
-                            File file = new File(list.get(i).path);
+                            File file = new File(getCacheDir(), new File(list.get(i).path).getName());
                             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-                            bitmap = ViewUtil.drawTextToBitmap(StoreInspectionActivity.this, bitmap, "示例品牌");
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 50, bos);
-                            paths.add(file.getPath());
-                            bos.flush();
-                            bos.close();
+                            try {
+                                bitmap = ViewUtil.drawTextToBitmap(StoreInspectionActivity.this, bitmap, "示例品牌");
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 50, bos);
+                                paths.add(file.getPath());
+                                bos.flush();
+                            } finally {
+                                bos.close();
+                            }
                         }
                         runOnUiThread(new Runnable() {
                             @Override
@@ -377,6 +392,13 @@ public class StoreInspectionActivity extends BaseActivity implements ImagePicker
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                dismissProgress();
+                                showToast("图片上传失败");
+                            }
+                        });
                     }
                 }
             }.start();
