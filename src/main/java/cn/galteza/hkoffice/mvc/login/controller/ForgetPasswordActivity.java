@@ -71,7 +71,9 @@ public class ForgetPasswordActivity extends BaseActivity {
                 break;
             case R.id.tv_forget_password_get_ver:
                 getMessageNet(mEt_phone.getText().toString());//获取验证码
-                getMessage();
+                if (!TextUtils.isEmpty(mEt_phone.getText().toString())) {
+                    getMessage();
+                }
                 break;
             case R.id.bt_forget_password_next:
                 if (buttonState == 0) {
@@ -97,6 +99,12 @@ public class ForgetPasswordActivity extends BaseActivity {
     @Override
     protected void onCreateViewAfter(Bundle savedInstanceState) {
         super.onCreateViewAfter(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
@@ -235,6 +243,8 @@ public class ForgetPasswordActivity extends BaseActivity {
             } else {
                 showToast("密码为6-16位数字或字符组成");
             }
+        } else {
+            showToast("密码不能为空");
         }
         return alength;
     }
