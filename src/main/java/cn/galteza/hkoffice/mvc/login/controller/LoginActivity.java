@@ -45,6 +45,7 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
     CheckBox cb_choosePassword;
     boolean EMIsOk = false;//是否完成环信登陆
     boolean functionIsOk = false;
+    boolean mainPageOpened = false;//是否已跳转到主界面
 
     @OnClick({R.id.tv_login_to_register, R.id.tv_login_forget_password, R.id.bt_login})
     public void onClick(View view) {
@@ -169,6 +170,8 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
                                 ReturnUtil.sharedPreferencdsToken(LoginActivity.this,user.getLoginCode());
                                 getRoleFunction(user);
                                 loginEM(user);
+                            } else {
+                                dismissProgress();
                             }
 
                         }
@@ -227,8 +230,9 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
         }
     }
 
-    private void toMainPage(User user) {
-        if (EMIsOk && functionIsOk) {//全部成功操作才能成功跳转
+    private synchronized void toMainPage(User user) {
+        if (EMIsOk && functionIsOk && !mainPageOpened) {//全部成功操作才能成功跳转
+            mainPageOpened = true;
             MainPageActivity.openActivity(LoginActivity.this, MainPageActivity.class, null);//跳转到主界面
             ReturnUtil.sharedPreferencdsPut(this, user);
             finish();
@@ -263,8 +267,18 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
                         }
                     });
                 }
+
+                @Override
+                public void onError(Call call, Response response, Exception e) {
+                    super.onError(call, response, e);
+                    functionIsOk = true;
+                    toMainPage(user);
+                }
             });
 
+        } else {
+            functionIsOk = true;
+            toMainPage(user);
         }
     }
 
