@@ -83,7 +83,7 @@ public class RegisterActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.tv_register_get_ver://获取验证码
                 getMessageNet(mEt_phone.getText().toString());
-                getMessage();
+                if (!TextUtils.isEmpty(mEt_phone.getText().toString())) getMessage();
                 break;
             case R.id.lin_register_agreement://注册协议
                 Bundle b = new Bundle();
@@ -120,6 +120,12 @@ public class RegisterActivity extends BaseActivity {
 
     private void setTool() {
         setNavigationCenter("用户注册");
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void initMessage() {
@@ -240,6 +246,8 @@ public class RegisterActivity extends BaseActivity {
                     isOk = true;
                 }
             }
+        } else {
+            showToast("密码不能为空");
         }
 
         return isOk;
