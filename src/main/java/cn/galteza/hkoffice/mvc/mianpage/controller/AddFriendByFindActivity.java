@@ -63,9 +63,12 @@ public class AddFriendByFindActivity extends BaseActivity {
 
     private void addFragment() {
         if (mFragment == null) {
-            mFragment = new AddFriendItemListFragment();
+            mFragment = (AddFriendItemListFragment) getSupportFragmentManager().findFragmentById(R.id.lin_listFragment);
         }
-        getSupportFragmentManager().beginTransaction().add(R.id.lin_listFragment, mFragment).commitAllowingStateLoss();
+        if (mFragment == null) {
+            mFragment = new AddFriendItemListFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.lin_listFragment, mFragment).commitAllowingStateLoss();
+        }
     }
 
     private void findUser(String findName) {
