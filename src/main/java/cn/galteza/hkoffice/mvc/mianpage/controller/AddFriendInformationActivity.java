@@ -22,8 +22,9 @@ public class AddFriendInformationActivity extends BaseActivity {
     }
 
     private void addFragment() {
+        boolean restored = getSupportFragmentManager().findFragmentById(R.id.lin_fragment) instanceof AddFriendInformationListFragment;
         if (mFragment == null) {
-            mFragment = new AddFriendInformationListFragment();
+            mFragment = restored ? (AddFriendInformationListFragment) getSupportFragmentManager().findFragmentById(R.id.lin_fragment) : new AddFriendInformationListFragment();
             mFragment.setOnFinishListener(new AddFriendInformationListFragment.OnFinishListener() {
                 @Override
                 public void isFinish(boolean isOk) {
@@ -33,6 +34,8 @@ public class AddFriendInformationActivity extends BaseActivity {
                 }
             });
         }
-        getSupportFragmentManager().beginTransaction().add(R.id.lin_fragment, mFragment).commitAllowingStateLoss();
+        if (!restored) {
+            getSupportFragmentManager().beginTransaction().add(R.id.lin_fragment, mFragment).commitAllowingStateLoss();
+        }
     }
 }
