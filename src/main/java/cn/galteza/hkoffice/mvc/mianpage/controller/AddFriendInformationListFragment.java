@@ -159,6 +159,13 @@ public class AddFriendInformationListFragment extends BaseListFragment<User> {
                         }
                     });
                 }
+
+                @Override
+                public void onError(Call call, Response response, Exception e) {
+                    super.onError(call, response, e);
+                    dismissProgress();
+                    onRefresh();
+                }
             });
         }
     }
