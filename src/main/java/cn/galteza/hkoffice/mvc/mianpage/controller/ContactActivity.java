@@ -48,6 +48,10 @@ public class ContactActivity extends BaseActivity {
 
     private void addFragment() {
         if (mFragment == null) {
+            mFragment = (ContactFragment) getSupportFragmentManager().findFragmentById(R.id.lin_fragment);
+            if (mFragment != null) {
+                return;
+            }
             mFragment = ContactFragment.getInstance(257, hasInformation);
         }
         getSupportFragmentManager().beginTransaction().add(R.id.lin_fragment, mFragment).commit();
