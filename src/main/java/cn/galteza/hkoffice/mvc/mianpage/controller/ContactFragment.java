@@ -200,7 +200,7 @@ public class ContactFragment extends BaseFragment {
                 User sortModel = date.get(i);
                 //汉字转换成拼音
                 String pinyin = characterParser.getSelling(sortModel.getName());
-                String sortString = pinyin;
+                String sortString = pinyin.toUpperCase();
                 if (pinyin.length() > 1) {
                     sortString = pinyin.substring(0, 1).toUpperCase();
                 }
@@ -325,6 +325,8 @@ public class ContactFragment extends BaseFragment {
                         .into(holder.img_header);
                 if (isAddBlack) {
                     holder.img_phone.setVisibility(View.GONE);
+                    holder.cb_ChooseToBlack.setOnCheckedChangeListener(null);
+                    holder.cb_ChooseToBlack.setChecked(contacter.isChooseBlack());
                     holder.cb_ChooseToBlack.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
                         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -338,6 +340,7 @@ public class ContactFragment extends BaseFragment {
                     });
                 } else if (existMembers != null) {
                     holder.img_phone.setVisibility(View.GONE);
+                    holder.cb_ChooseToBlack.setOnCheckedChangeListener(null);
                     holder.cb_ChooseToBlack.setChecked(contacter.isChooseBlack());
                     if (contacter.isChooseBlack()) {
                         holder.cb_ChooseToBlack.setEnabled(false);
@@ -381,6 +384,7 @@ public class ContactFragment extends BaseFragment {
                     if (contacter.getIsFriends() == 0) {
                         holder.bt_addFriend.setBackgroundResource(R.drawable.shape_button_bule_4);
                         holder.bt_addFriend.setEnabled(true);
+                        holder.bt_addFriend.setText(holder.addFriendText);
                     } else if (contacter.getIsFriends() == 1) {
                         holder.bt_addFriend.setBackgroundResource(R.drawable.shape_gray_4);
                         holder.bt_addFriend.setEnabled(false);
@@ -449,8 +453,11 @@ public class ContactFragment extends BaseFragment {
             @Bind(R.id.tv_contactName)
             TextView tv_contactName;
 
+            CharSequence addFriendText;
+
             public ViewHolder(View v) {
                 ButterKnife.bind(this, v);
+                addFriendText = bt_addFriend.getText();
             }
         }
 
@@ -534,6 +541,12 @@ public class ContactFragment extends BaseFragment {
                 });
 
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                dismissProgress();
+            }
         });
     }
 
@@ -566,6 +579,7 @@ public class ContactFragment extends BaseFragment {
                         @Override
                         public void onSuccess(String result) {
                             bt.setText("已请求");
+                            user.setIsFriends(2);
                             bt.setBackgroundResource(R.drawable.shape_gray_4);
                             //将该用户从黑名单中移除
                             ChatHelper.getInstance().removeUserFromBlack(user.getId());
@@ -584,6 +598,12 @@ public class ContactFragment extends BaseFragment {
                             dismissProgress();
                         }
                     });
+                }
+
+                @Override
+                public void onError(Call call, Response response, Exception e) {
+                    super.onError(call, response, e);
+                    dismissProgress();
                 }
             });
         }
