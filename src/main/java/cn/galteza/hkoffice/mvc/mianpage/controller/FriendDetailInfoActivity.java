@@ -118,6 +118,12 @@ public class FriendDetailInfoActivity extends BaseActivity {
                         }
                     });
                 }
+
+                @Override
+                public void onError(Call call, Response response, Exception e) {
+                    super.onError(call, response, e);
+                    dismissProgress();
+                }
             });
         }
     }
@@ -235,8 +241,8 @@ public class FriendDetailInfoActivity extends BaseActivity {
                             if (up != null) {
                                 user = up.getBody();
                                 setViewinfo(user);
-                                dismissProgress();
                             }
+                            dismissProgress();
                         }
 
                         @Override
@@ -245,6 +251,12 @@ public class FriendDetailInfoActivity extends BaseActivity {
                             dismissProgress();
                         }
                     });
+                }
+
+                @Override
+                public void onError(Call call, Response response, Exception e) {
+                    super.onError(call, response, e);
+                    dismissProgress();
                 }
             });
         }
@@ -314,6 +326,12 @@ public class FriendDetailInfoActivity extends BaseActivity {
                             dismissProgress();
                         }
                     });
+                }
+
+                @Override
+                public void onError(Call call, Response response, Exception e) {
+                    super.onError(call, response, e);
+                    dismissProgress();
                 }
             });
         }
