@@ -147,6 +147,8 @@ public class OrganizationListFragment extends BaseListFragment<BaseOrganization>
                  user.setName(o.getTitle());
                  user.setHeadphoto(o.getUrl());
                  checkBox.setTag(user.getId());
+                 checkBox.setOnCheckedChangeListener(null);
+                 checkBox.setChecked(false);
                  if (hkApplication.getApproveList()!=null){
                      for (User u:hkApplication.getApproveList()){
                          if (u.getId().equals(o.getId())){
@@ -257,6 +259,13 @@ public class OrganizationListFragment extends BaseListFragment<BaseOrganization>
                     });
 
 
+                }
+
+                @Override
+                public void onError(Call call, Response response, Exception e) {
+                    super.onError(call, response, e);
+                    showToast("网络请求失败");
+                    dispatchResult(null);
                 }
             });
         }
