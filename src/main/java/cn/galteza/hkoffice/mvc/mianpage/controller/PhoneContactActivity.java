@@ -59,6 +59,10 @@ public class PhoneContactActivity extends BaseActivity {
 
     private void addFragment() {
         if (mFragment == null) {
+            mFragment = (ContactFragment) getSupportFragmentManager().findFragmentById(R.id.lin_fragment);
+            if (mFragment != null) {
+                return;
+            }
             mFragment = ContactFragment.getInstance(list,258);
         }
 
@@ -95,6 +99,7 @@ public class PhoneContactActivity extends BaseActivity {
             checkFriends();
         } catch (Exception e) {
             e.printStackTrace();
+            showToast("联系人读取失败");
         }
     }
 
@@ -161,6 +166,13 @@ public class PhoneContactActivity extends BaseActivity {
                         }
                     });
 
+                }
+
+                @Override
+                public void onError(Call call, Response response, Exception e) {
+                    super.onError(call, response, e);
+                    dismissProgress();
+                    showToast("网络请求失败");
                 }
             });
         }
