@@ -31,6 +31,10 @@ public class WorkNoticeListActivity extends BaseActivity {
 
     private void addFragment() {
         if (mFragment == null) {
+            mFragment = (WorkNoticeListFragment) getSupportFragmentManager().findFragmentById(R.id.lin_fragment);
+            if (mFragment != null) {
+                return;
+            }
             mFragment = new WorkNoticeListFragment();
         }
         getSupportFragmentManager().beginTransaction().add(R.id.lin_fragment, mFragment).commitAllowingStateLoss();
@@ -40,5 +44,13 @@ public class WorkNoticeListActivity extends BaseActivity {
             mFragment.loadPage = 0;
             mFragment.onRefresh();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 }
