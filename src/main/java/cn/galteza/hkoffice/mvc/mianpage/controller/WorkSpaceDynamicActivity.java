@@ -44,9 +44,12 @@ public class WorkSpaceDynamicActivity extends BaseActivity {
 
     private void addFragment() {
         if(mFragment == null){
-            mFragment = new WorkSpaceListFragment();
+            mFragment = (WorkSpaceListFragment) getSupportFragmentManager().findFragmentById(R.id.lin_listFragment);
         }
-        getSupportFragmentManager().beginTransaction().add(R.id.lin_listFragment,mFragment).commit();
+        if(mFragment == null){
+            mFragment = new WorkSpaceListFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.lin_listFragment,mFragment).commit();
+        }
     }
 
     @Override
