@@ -154,16 +154,6 @@ public class WorkSpaceListFragment extends BaseListFragment<Dynamic> {
             @Override
             public void onClick(View view) {
                 Log.i("result", "---onClick---" + user.getId() + "--content--" + replyEdit.getText().toString() + "---workId---" + dynamic.getId());
-                Observer observer = new Observer();
-                observer.setUserName(user.getName());
-                observer.setComment(replyEdit.getText().toString());
-                observer.setUserId(user.getId());
-                if (!TextUtils.isEmpty(toUserId))
-                    observer.setToUserName(toUserName);
-
-                adapter.appendData(observer);
-
-
                 if (editWindow.isShowing()) {
                     editWindow.dismiss();
                 }
@@ -303,6 +293,8 @@ public class WorkSpaceListFragment extends BaseListFragment<Dynamic> {
                             WorkSpaceParse parse = ReturnUtil.gsonFromJson(result, WorkSpaceParse.class);
                             if (parse != null) {
                                 tranceList(parse.getBody());
+                            } else {
+                                dispatchResult(null);
                             }
                         }
 
@@ -321,6 +313,8 @@ public class WorkSpaceListFragment extends BaseListFragment<Dynamic> {
                     dispatchResult(null);
                 }
             });
+        } else {
+            dispatchResult(null);
         }
     }
 
@@ -392,6 +386,13 @@ public class WorkSpaceListFragment extends BaseListFragment<Dynamic> {
                         }
                     });
                 }
+
+                @Override
+                public void onError(Call call, Response response, Exception e) {
+                    super.onError(call, response, e);
+                    showToast(e.getMessage());
+                    getRecyclerView().getAdapter().notifyDataSetChanged();
+                }
             });
         }
     }
@@ -406,7 +407,7 @@ public class WorkSpaceListFragment extends BaseListFragment<Dynamic> {
      * @param type
      * @param adapter
      */
-    private void postComment(String id, String content, String workId, String type, String toUserId, String toUserName, final ObserverAdapter adapter) {
+    private void postComment(String id, final String content, String workId, String type, final String toUserId, final String toUserName, final ObserverAdapter adapter) {
         if (!TextUtils.isEmpty(id) && !TextUtils.isEmpty(content) && !TextUtils.isEmpty(workId)) {
             Map<String, String> map = new HashMap<>();
             map.put("userId", id);
@@ -424,7 +425,13 @@ public class WorkSpaceListFragment extends BaseListFragment<Dynamic> {
                     ReturnUtil.isOk(getActivity(), s, new ReturnUtil.IsOkCallBack() {
                         @Override
                         public void onSuccess(String result) {
-
+                            Observer observer = new Observer();
+                            observer.setUserName(user.getName());
+                            observer.setComment(content);
+                            observer.setUserId(user.getId());
+                            if (!TextUtils.isEmpty(toUserId))
+                                observer.setToUserName(toUserName);
+                            adapter.appendData(observer);
                         }
 
                         @Override
