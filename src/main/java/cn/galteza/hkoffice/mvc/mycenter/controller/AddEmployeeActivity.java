@@ -213,6 +213,13 @@ public class AddEmployeeActivity extends BaseActivity {
                         }
                     });
                 }
+
+                @Override
+                public void onError(Call call, Response response, Exception e) {
+                    super.onError(call, response, e);
+                    dismissProgress();
+                    showToast("网络异常");
+                }
             });
         }
     }
