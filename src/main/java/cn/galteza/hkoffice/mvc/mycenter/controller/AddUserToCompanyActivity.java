@@ -25,16 +25,22 @@ public class AddUserToCompanyActivity extends BaseActivity {
     private void init() {
         setNavigationCenter("好友列表");
         if (mFragment == null) {
-            mFragment = new ContactFragment();
-            mFragment.isChooseOne(true);
-            mFragment.setOnChooseOneClicklistener(new ContactFragment.OnChooseOneClickListener() {
-                @Override
-                public void chooseClick(User user) {
-                    setResult(user);
-                }
-            });
+            mFragment = (ContactFragment) getSupportFragmentManager().findFragmentById(R.id.lin_listFragment);
         }
-        getSupportFragmentManager().beginTransaction().add(R.id.lin_listFragment, mFragment).commitAllowingStateLoss();
+        boolean isNew = mFragment == null;
+        if (isNew) {
+            mFragment = new ContactFragment();
+        }
+        mFragment.isChooseOne(true);
+        mFragment.setOnChooseOneClicklistener(new ContactFragment.OnChooseOneClickListener() {
+            @Override
+            public void chooseClick(User user) {
+                setResult(user);
+            }
+        });
+        if (isNew) {
+            getSupportFragmentManager().beginTransaction().add(R.id.lin_listFragment, mFragment).commitAllowingStateLoss();
+        }
     }
 
     private void setResult(User user) {
