@@ -28,7 +28,7 @@ import okhttp3.Response;
 public class BlackListAddActivity extends BaseActivity {
     ContactFragment mFragment;
     public static final int PAGE_TYPE_LOOK=0x2101;
-    public static final int PAGE_TYPE_GROUP=0x2101;
+    public static final int PAGE_TYPE_GROUP=0x2102;
     int pageType;
     private List<String> existMembers;
     View.OnClickListener listener;
@@ -65,12 +65,15 @@ public class BlackListAddActivity extends BaseActivity {
  protected void onReceiveRequestIntent(Intent intent) {
   super.onReceiveRequestIntent(intent);
   Bundle extras = intent.getExtras();
+  if( extras != null ){
+   pageType = extras.getInt("pageType");
+  }
 
   if( pageType == PAGE_TYPE_LOOK){
    setNavigationCenter("谁不可看");
   }
   else {
-   if( pageType == PAGE_TYPE_LOOK ){
+   if( pageType == PAGE_TYPE_GROUP ){
     setNavigationCenter("选择联系人");
     initForGroup(extras);
    }
@@ -79,7 +82,6 @@ public class BlackListAddActivity extends BaseActivity {
    }
   }
   if( extras != null ){
-   pageType = extras.getInt("pageType");
    String title=extras.getString("title");
    if( !TextUtils.isEmpty(title))
    {
@@ -102,8 +104,11 @@ public class BlackListAddActivity extends BaseActivity {
   }
  }
  private void addFragment() {
+  mFragment = (ContactFragment) getSupportFragmentManager().findFragmentById(R.id.lin_listFragment);
+  if( mFragment == null ){
   mFragment = new ContactFragment();
   getSupportFragmentManager().beginTransaction().add(R.id.lin_listFragment,mFragment).commit();
+  }
 mFragment.isAddBlack(true);
 
  }
