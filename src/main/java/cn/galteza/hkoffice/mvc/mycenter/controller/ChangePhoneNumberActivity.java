@@ -86,6 +86,12 @@ public class ChangePhoneNumberActivity extends BaseActivity {
         tv_phone.setText("当前手机号+86   " + user.getBindingphone());
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeMessages(MESSAGE_WHAT);
+        super.onDestroy();
+    }
+
     private void initDialog() {
         mBuilder = new MyDialog.Builder(this);
         mBuilder.setMessage("我们将发送短信到" + "13000000000" + "这个手机，请注意查收")
