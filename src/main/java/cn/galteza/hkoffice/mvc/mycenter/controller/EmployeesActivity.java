@@ -95,6 +95,10 @@ public class EmployeesActivity extends BaseActivity {
     //添加部门listfragment
     private void addFragment() {
         if (mFragment == null) {
+            mFragment = (OrganizationListFragment) getSupportFragmentManager().findFragmentById(R.id.lin_listFragment);
+            if (mFragment != null) {
+                return;
+            }
             Bundle bundle = new Bundle();
             bundle.putString("id", id);
             bundle.putInt("pageCode", 8195);
@@ -116,7 +120,7 @@ public class EmployeesActivity extends BaseActivity {
                 AddEmployeeActivity.openActivity(this, AddEmployeeActivity.class, bundle);
             }
         }
-        if (requestCode == REQUEST_CODE && resultCode == RESULT_OK && mFragment != null) {
+        if ((requestCode == REQUEST_CODE || requestCode == REQUEST_CODE_DEPARTMENT) && resultCode == RESULT_OK && mFragment != null) {
             mFragment.onRefresh();
         }
     }
