@@ -66,12 +66,14 @@ public class HelpCenterActivity extends BaseActivity {
                     dismissProgress();
                     if (newVersionCode <= localVersionCode) {
                         showToast("已是最新版本");
+                        mCheckVersionModel = null;
                     }
                 }
 
                 @Override
                 public void onFailure() {
                     dismissProgress();
+                    mCheckVersionModel = null;
                 }
 
                 @Override
@@ -83,6 +85,7 @@ public class HelpCenterActivity extends BaseActivity {
                 @Override
                 public void onCancel() {
                     showToast("取消更新");
+                    mCheckVersionModel = null;
                 }
             }, "http://203.0.113.1:8080/attendance/file/checkVersion", R.mipmap.ic_launcher
                     ,apkTempFile, new ResponseAdapter() {
