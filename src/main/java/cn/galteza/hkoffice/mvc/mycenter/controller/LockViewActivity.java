@@ -255,9 +255,10 @@ public class LockViewActivity extends BaseActivity {
     private boolean passwordLength(String password){
         boolean length = false;
 
-        if(TextUtils.isEmpty(password)){
+        if(TextUtils.isEmpty(password)||password.length()<=3){
             showToast("手势密码不少于4位");
-        }else if(password.length()>3){
+            lockView.clear();
+        }else{
             length = true;
         }
         return length;
