@@ -72,26 +72,31 @@ public class NormalQuestionActivity extends BaseActivity {
 
             // 不同类型的问题
             case R.id.rel_normal_question_classify:
+                if (normalQuestion == null) break;
                 bundle.putString("title",  "分类问题");
                 bundle.putParcelableArrayList("helpUse", (ArrayList<? extends Parcelable>) normalQuestion.getProlems());
                 QuestionTitleListActivity.openActivity(this,QuestionTitleListActivity.class,bundle);
                 break;
             case R.id.rel_normal_question_reforms_classify:
+                if (reformsQuesstion == null) break;
                 bundle.putString("title",  "分类问题");
                 bundle.putParcelableArrayList("helpUse", (ArrayList<? extends Parcelable>) reformsQuesstion.getProlems());
                 QuestionTitleListActivity.openActivity(this,QuestionTitleListActivity.class,bundle);
                 break;
             case R.id.rel_normal_question_work_classify:
+                if (workQuestion == null) break;
                 bundle.putString("title",  "分类问题");
                 bundle.putParcelableArrayList("helpUse", (ArrayList<? extends Parcelable>) workQuestion.getProlems());
                 QuestionTitleListActivity.openActivity(this,QuestionTitleListActivity.class,bundle);
                 break;
             case R.id.rel_normal_question_client_classify:
+                if (clientQuestion == null) break;
                 bundle.putString("title",  "分类问题");
                 bundle.putParcelableArrayList("helpUse", (ArrayList<? extends Parcelable>) clientQuestion.getProlems());
                 QuestionTitleListActivity.openActivity(this,QuestionTitleListActivity.class,bundle);
                 break;
             case R.id.rel_normal_question_list_classify:
+                if (listQuestion == null) break;
                 bundle.putString("title",  "分类问题");
                 bundle.putParcelableArrayList("helpUse", (ArrayList<? extends Parcelable>) listQuestion.getProlems());
                 QuestionTitleListActivity.openActivity(this,QuestionTitleListActivity.class,bundle);
