@@ -28,7 +28,7 @@ public class QuestionTitleListActivity extends BaseActivity {
 
     private void init() {
         QuestionTitleListFragment fragment = QuestionTitleListFragment.newInstence(pares);
-        getSupportFragmentManager().beginTransaction().add(R.id.lin_listFragment, fragment)
+        getSupportFragmentManager().beginTransaction().replace(R.id.lin_listFragment, fragment)
                 .commit();
 
     }
