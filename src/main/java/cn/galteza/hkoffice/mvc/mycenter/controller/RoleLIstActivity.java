@@ -74,14 +74,14 @@ public class RoleLIstActivity extends BaseActivity {
                 });
             }
         }
-        getSupportFragmentManager().beginTransaction().add(R.id.lin_listFragment, mFragment)
+        getSupportFragmentManager().beginTransaction().replace(R.id.lin_listFragment, mFragment)
                 .commitAllowingStateLoss();
     }
 
     private void setResultOk() {
         if (mFragment != null) {
             List<Role> list = mFragment.getChooseList();
-            if (list == null) {
+            if (list == null || list.isEmpty()) {
                 showToast("请选择角色");
                 return;
             }
