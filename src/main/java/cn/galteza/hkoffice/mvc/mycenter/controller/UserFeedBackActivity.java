@@ -217,6 +217,9 @@ public class UserFeedBackActivity extends BaseActivity implements ImagePickerAda
                                         }
                                     }
                                     postUserFeedBack();
+                                } else {
+                                    showToast("图片上传失败");
+                                    dismissProgress();
                                 }
 
                             }
@@ -227,6 +230,14 @@ public class UserFeedBackActivity extends BaseActivity implements ImagePickerAda
                                 dismissProgress();
                             }
                         });
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        Log.i("result","----error--"+e.toString());
+                        showToast("图片上传失败");
+                        dismissProgress();
                     }
                 });
             }
