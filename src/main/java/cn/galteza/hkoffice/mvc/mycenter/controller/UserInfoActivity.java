@@ -450,6 +450,7 @@ public class UserInfoActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String msg) {
+                        showToast("头像上传失败");
                     }
                 });
             }
@@ -458,6 +459,7 @@ public class UserInfoActivity extends BaseActivity {
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 Log.i("result", "--error---" + e.getMessage());
+                showToast("头像上传失败");
             }
         });
     }
