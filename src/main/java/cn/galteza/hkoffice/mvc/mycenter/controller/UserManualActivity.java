@@ -142,6 +142,7 @@ public class UserManualActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String str) {
+                        dismissProgress();
                         showToast(str);
                     }
                 });
