@@ -112,6 +112,8 @@ public class VerificationEditText extends AppCompatEditText {
         mVerificationLength = text.length();
         if (mVerificationLength == VERIFICATION_LENGTH) {//验证输入的字符串是否等于默认长度
             mVerification = mResult;
+        } else {
+            mVerification = null;
         }
         invalidate();//重绘控件
     }
