@@ -777,7 +777,7 @@ public class ReportFormsFragment extends BaseFragment implements MyTextSwitchBut
 
                     @Override
                     public void onFailure(String msg) {
-
+                        showToast(msg);
                     }
                 });
             }
