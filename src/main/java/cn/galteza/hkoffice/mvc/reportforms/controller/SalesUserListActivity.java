@@ -48,6 +48,10 @@ public class SalesUserListActivity extends BaseActivity{
 
     private void addFragment() {
 
+        if (getSupportFragmentManager().findFragmentById(R.id.lin_fragment) instanceof SalesUserListFragment){
+            mSalesFragment = (SalesUserListFragment) getSupportFragmentManager().findFragmentById(R.id.lin_fragment);
+            return;
+        }
         if (mSalesFragment == null){
             Bundle bundle = new Bundle();
             bundle.putString("dateType",dateType);
