@@ -254,6 +254,13 @@ public class AddAttendanceGroupActivity extends BaseActivity {
                         }
                     });
                 }
+
+                @Override
+                public void onError(Call call, Response response, Exception e) {
+                    super.onError(call, response, e);
+                    showToast("修改失败");
+                    dismissProgress();
+                }
             });
         }
     }
