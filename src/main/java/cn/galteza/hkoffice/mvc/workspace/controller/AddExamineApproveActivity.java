@@ -67,6 +67,13 @@ public class AddExamineApproveActivity extends BaseActivity {
             icn.add(R.mipmap.icn_overtime);
             icnName.add("加班");
         }
+
+        examineIcn = new int[icn.size()];
+        for (int i = 0; i < icn.size(); i++) {
+            examineIcn[i] = icn.get(i);
+        }
+        examineIcnName = icnName.toArray(new String[icnName.size()]);
+        setGridViewInfo();
     }
 
     /**
@@ -87,17 +94,17 @@ public class AddExamineApproveActivity extends BaseActivity {
         mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (position == 0) {  // 请假
+                if ("请假".equals(examineIcnName[position])) {  // 请假
                     Bundle bundle1 = new Bundle();
                     bundle1.putInt("pageCode",13058);
                     LeaveOrBusinessTripActivity.openActivity(AddExamineApproveActivity.this,LeaveOrBusinessTripActivity.class, bundle1);
-                } else if (position ==1){  // 报销
+                } else if ("报销".equals(examineIcnName[position])){  // 报销
                     ApplyForReimbursementActivity.openActivity(AddExamineApproveActivity.this, ApplyForReimbursementActivity.class, null);
-                }else if (position == 2){  // 出差
+                }else if ("出差".equals(examineIcnName[position])){  // 出差
                     Bundle bundle3 = new Bundle();
                     bundle3.putInt("pageCode",13057);
                     LeaveOrBusinessTripActivity.openActivity(AddExamineApproveActivity.this,LeaveOrBusinessTripActivity.class, bundle3);
-                }else if (position == 3) {  // 加班
+                }else if ("加班".equals(examineIcnName[position])) {  // 加班
                     OverTimeActivity.openActivity(AddExamineApproveActivity.this, OverTimeActivity.class, null);
                 }
             }
