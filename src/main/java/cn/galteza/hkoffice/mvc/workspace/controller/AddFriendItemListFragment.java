@@ -1,5 +1,7 @@
 package cn.galteza.hkoffice.mvc.workspace.controller;
 
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
@@ -55,6 +57,9 @@ public class AddFriendItemListFragment extends BaseListFragment<User>{
         holder.setText(R.id.tv_name, user.getName());
 
         final Button bt = holder.getView(R.id.bt_add_friend);
+        if (bt.getTag() == null){
+            bt.setTag(new Object[]{bt.getText(), bt.getTextColors(), bt.getBackground()});
+        }
         bt.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -79,6 +84,14 @@ public class AddFriendItemListFragment extends BaseListFragment<User>{
             bt.setEnabled(false);
             bt.setFocusable(false);
             bt.setClickable(false);
+        }else{
+            Object[] defaults = (Object[]) bt.getTag();
+            bt.setText((CharSequence) defaults[0]);
+            bt.setTextColor((ColorStateList) defaults[1]);
+            bt.setBackgroundDrawable((Drawable) defaults[2]);
+            bt.setEnabled(true);
+            bt.setFocusable(true);
+            bt.setClickable(true);
         }
     }
 
@@ -107,6 +120,7 @@ public class AddFriendItemListFragment extends BaseListFragment<User>{
                                 @Override
                                 public void onSuccess(String result) {
                                     bt.setText("已请求");
+                                    user.setIsFriends(2);
                                     bt.setTextColor(getResources().getColor(R.color.colorTextGrayD));
                                     bt.setBackgroundResource(R.color.colorBackgroundGray);
                                     ChatHelper.getInstance().removeUserFromBlack(user.getId());
@@ -127,6 +141,14 @@ public class AddFriendItemListFragment extends BaseListFragment<User>{
                                     dismissProgress();
                                 }
                             });
+                        }
+
+                        @Override
+                        public void onError(Call call, Response response, Exception e) {
+                            super.onError(call, response, e);
+                            dismissProgress();
+                            bt.setEnabled(true);
+                            showToast("请求失败");
                         }
                     });
         }
