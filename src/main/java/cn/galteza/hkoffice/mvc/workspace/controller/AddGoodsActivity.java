@@ -140,9 +140,9 @@ public class AddGoodsActivity extends BaseActivity implements TextWatcher {
         if (TextUtils.isEmpty(mEt_downLine.getText().toString()) || TextUtils.isEmpty(mEt_upLine.getText().toString())) {
             return;
         }
-        int up = Integer.parseInt(mEt_upLine.getText().toString());
-        int down = Integer.parseInt(mEt_downLine.getText().toString());
-        if (up <= down) {
+        double up = Double.parseDouble(mEt_upLine.getText().toString());
+        double down = Double.parseDouble(mEt_downLine.getText().toString());
+        if (up <= down && mEt_downLine.hasFocus()) {
             showToast("下线需小于上线");
             mEt_downLine.setText("");
         }
@@ -267,6 +267,8 @@ public class AddGoodsActivity extends BaseActivity implements TextWatcher {
             showToast("请输入上线");
         } else if (TextUtils.isEmpty(mEt_downLine.getText().toString())) {
             showToast("请输入下线");
+        } else if (Double.parseDouble(mEt_upLine.getText().toString()) <= Double.parseDouble(mEt_downLine.getText().toString())) {
+            showToast("下线需小于上线");
         } else {
             is = false;
         }
@@ -346,13 +348,17 @@ public class AddGoodsActivity extends BaseActivity implements TextWatcher {
         if (TextUtils.isEmpty(mEt_goodsNum.getText().toString()) || TextUtils.isEmpty(mEt_goodsUnitPrice.getText().toString())) {
             return;
         }
-        int num = Integer.parseInt(mEt_goodsNum.getText().toString());
+        try {
+            int num = Integer.parseInt(mEt_goodsNum.getText().toString());
 
-        double price = Double.parseDouble(mEt_goodsUnitPrice.getText().toString());
+            double price = Double.parseDouble(mEt_goodsUnitPrice.getText().toString());
 
-        double total = num * price;
+            double total = num * price;
 
-        mTv_totalMoney.setText(ViewUtil.changTwo(total));
+            mTv_totalMoney.setText(ViewUtil.changTwo(total));
+        } catch (NumberFormatException e) {
+            mTv_totalMoney.setText("");
+        }
 
     }
 
