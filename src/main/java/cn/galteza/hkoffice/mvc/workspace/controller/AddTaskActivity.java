@@ -234,6 +234,8 @@ public class AddTaskActivity extends BaseActivity {
             showToast("请输入任务内容");
         } else if (TextUtils.isEmpty(approveId)) {
             showToast("请选择接收人");
+        } else if (TextUtils.isEmpty(mTv_endTime.getText().toString())) {
+            showToast("请选择截止时间");
         } else {
             v = true;
         }
