@@ -247,6 +247,13 @@ public class ApplyForReimbursementActivity extends BaseActivity implements Image
                     });
 
                 }
+
+                @Override
+                public void onError(Call call, Response response, Exception e) {
+                    super.onError(call, response, e);
+                    showToast("图片上传失败");
+                    dismissProgress();
+                }
             });
         }
     }
