@@ -104,7 +104,7 @@ public class AttendanceGroupDetailActivity extends BaseActivity {
             str = "周一至周六";
         } else if (list.size() == 7) {
             str = "每天";
-        } else if (list.size() == 2) {
+        } else if (list.size() == 2 && list.contains("6") && list.contains("0")) {
             str = "周末";
         } else {
             for (String string : list) {
