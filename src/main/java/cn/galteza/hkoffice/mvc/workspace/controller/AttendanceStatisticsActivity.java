@@ -187,7 +187,9 @@ public class AttendanceStatisticsActivity extends BaseActivity implements Compou
      * 添加科室列表到界面上
      */
     private void addFragment() {
-        if (mFragment == null) mFragment = new AttendanceStatisticsListFragment();
+        if (mFragment == null) mFragment = (AttendanceStatisticsListFragment) getSupportFragmentManager().findFragmentById(R.id.lin_listFragment);
+        if (mFragment != null) return;
+        mFragment = new AttendanceStatisticsListFragment();
         getSupportFragmentManager()
                 .beginTransaction()
                 .add(R.id.lin_listFragment, mFragment)
