@@ -77,6 +77,9 @@ public class BreakageDetailActivity extends BaseActivity {
         setNavigationRight("新增", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mbreakage == null) {
+                    return;
+                }
                 Client client = new Client();
                 client.setId(mbreakage.getCustomerId());
                 client.setName(mbreakage.getCustomerName());
