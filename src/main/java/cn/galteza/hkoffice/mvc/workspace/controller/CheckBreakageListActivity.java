@@ -91,6 +91,10 @@ public class CheckBreakageListActivity extends BaseActivity implements
     }
 
     private void addFragment() {
+        if (mFragment == null && getSupportFragmentManager().findFragmentById(R.id.lin_listFragment) instanceof BreakageListFragment) {
+            mFragment = (BreakageListFragment) getSupportFragmentManager().findFragmentById(R.id.lin_listFragment);
+            return;
+        }
         if (mFragment == null) {
             mFragment = new BreakageListFragment();
         }
