@@ -111,9 +111,12 @@ public class CheckReturnedMoneyActivity extends BaseActivity implements Compound
 
     private void addFragment() {
         if (mFragment == null) {
-            mFragment = new CheckReturnMoneyListFragment();
+            mFragment = (CheckReturnMoneyListFragment) getSupportFragmentManager().findFragmentById(R.id.lin_listFragment);
         }
-        getSupportFragmentManager().beginTransaction().add(R.id.lin_listFragment, mFragment).commitAllowingStateLoss();
+        if (mFragment == null) {
+            mFragment = new CheckReturnMoneyListFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.lin_listFragment, mFragment).commitAllowingStateLoss();
+        }
     }
 
     private void init() {
