@@ -101,6 +101,8 @@ private User mUser;
                         ClientsParse parse = ReturnUtil.gsonFromJson(result, ClientsParse.class);
                         if (parse != null) {
                             dispatchResult(parse.getBody());
+                        } else {
+                            dispatchResult(null);
                         }
                     }
 
