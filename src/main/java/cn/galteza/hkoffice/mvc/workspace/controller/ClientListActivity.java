@@ -39,6 +39,14 @@ public class ClientListActivity extends BaseActivity implements ChooseClientList
         }
     }
     private void addFragment() {
+        if (mfragment == null && getSupportFragmentManager().findFragmentById(R.id.lin_fragment) instanceof ChooseClientListFragment) {
+            mfragment = (ChooseClientListFragment) getSupportFragmentManager().findFragmentById(R.id.lin_fragment);
+            mfragment.setOnChooseListener(this);
+            if(!TextUtils.isEmpty(clientId)){
+                mfragment.setChooseClientId(clientId);
+            }
+            return;
+        }
         if (mfragment == null) {
             mfragment = new ChooseClientListFragment();
             mfragment.setOnChooseListener(this);
