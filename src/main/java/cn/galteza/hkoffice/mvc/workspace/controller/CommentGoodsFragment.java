@@ -161,6 +161,11 @@ public class CommentGoodsFragment extends BaseFragment implements TextWatcher {
                         mTv_outName.setText(mChooseStoreOut.getName());
                         mTv_goodsName.setText("");
                         chooseStock = null; // the product picked belonged to the previous out-warehouse
+                        if(mChooseStoreIn != null && mChooseStoreOut.getName().equals(mTv_inName.getText().toString())){
+                            showToast("入货仓库不能与出货仓库相同");
+                            mTv_outName.setText("");
+                            mChooseStoreOut = null;
+                        }
                     }else{
                         mChooseStoreIn = mStore;
                         mTv_inName.setText(mChooseStoreIn.getName());
@@ -280,10 +285,14 @@ public class CommentGoodsFragment extends BaseFragment implements TextWatcher {
 
     private void calculateTotal() {
         if (!TextUtils.isEmpty(mEt_goodsNum.getText().toString()) && !TextUtils.isEmpty(mTv_price.getText().toString())) {
-            int goodsNum = Integer.parseInt(mEt_goodsNum.getText().toString());
-            double price = Double.parseDouble(mTv_price.getText().toString());
-            double totalMoney = goodsNum * price;
-            mTv_totalMoney.setText(ViewUtil.changTwo(totalMoney));
+            try {
+                int goodsNum = Integer.parseInt(mEt_goodsNum.getText().toString());
+                double price = Double.parseDouble(mTv_price.getText().toString());
+                double totalMoney = goodsNum * price;
+                mTv_totalMoney.setText(ViewUtil.changTwo(totalMoney));
+            } catch (NumberFormatException e) {
+                mTv_totalMoney.setText("");
+            }
         }
     }
 
@@ -299,7 +308,7 @@ public class CommentGoodsFragment extends BaseFragment implements TextWatcher {
         } else if (TextUtils.isEmpty(mEt_goodsNum.getText().toString())) {
             showToast("请输入数量");
         } else if (!TextUtils.isEmpty(mTv_residue.getText().toString())) {
-            if (Integer.parseInt(mEt_goodsNum.getText().toString()) > Integer.parseInt(mTv_residue.getText().toString())) {
+            if (Double.parseDouble(mEt_goodsNum.getText().toString()) > Integer.parseInt(mTv_residue.getText().toString())) {
                 showToast("库存不足");
             } else {
                 isOk = true;
