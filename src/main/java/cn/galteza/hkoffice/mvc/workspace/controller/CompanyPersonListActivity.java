@@ -52,6 +52,10 @@ public class CompanyPersonListActivity extends BaseActivity {
 
     private void addFragment() {
         if (mFragment == null) {
+            mFragment = (CompanyPersonListFragment) getSupportFragmentManager().findFragmentById(R.id.lin_fragment);
+            if (mFragment != null) {
+                return;
+            }
             mFragment = CompanyPersonListFragment.getInstance(deptIds, chooseIds);
         }
         getSupportFragmentManager().beginTransaction().add(R.id.lin_fragment, mFragment).commitAllowingStateLoss();
