@@ -72,12 +72,12 @@ public class CompanyPersonListFragment extends BaseListFragment<User> {
         final CheckBox mCb = (CheckBox) vh.getView(R.id.cb_choose);
         mCb.setVisibility(View.VISIBLE);
         mCb.setTag(o.getId());
-        mCb.setChecked(o.isChooseBlack());
+        mCb.setChecked(!o.isChooseBlack());
         mCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (mCb.getTag().equals(o.getId())) {
-                    o.setChooseBlack(isChecked);
+                    o.setChooseBlack(!isChecked);
                 }
 
             }
