@@ -110,9 +110,12 @@ public class ExamineDetailActivity extends BaseActivity {
     private void addFragment() {
         mUser = ReturnUtil.getUserInfo(this);
         if (mFragment == null) {
-            mFragment = new ExamineItemListFragment();
+            mFragment = (ExamineItemListFragment) getSupportFragmentManager().findFragmentById(R.id.lin_listFragment);
         }
-        getSupportFragmentManager().beginTransaction().add(R.id.lin_listFragment, mFragment).commitAllowingStateLoss();
+        if (mFragment == null) {
+            mFragment = new ExamineItemListFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.lin_listFragment, mFragment).commitAllowingStateLoss();
+        }
     }
 
     /**
