@@ -117,6 +117,12 @@ public class GoodsDetailActivity extends BaseActivity {
                             }
                         });
                     }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        dismissProgress();
+                    }
                 });
     }
 }
