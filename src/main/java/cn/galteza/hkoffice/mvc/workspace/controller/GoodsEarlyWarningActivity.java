@@ -50,9 +50,12 @@ public class GoodsEarlyWarningActivity extends BaseActivity {
 
     private void addFragment() {
         if (mFragment == null) {
-            mFragment = new GoodsEarlyWarningListFragment();
+            mFragment = (GoodsEarlyWarningListFragment) getSupportFragmentManager().findFragmentById(R.id.lin_listFragment);
         }
-        getSupportFragmentManager().beginTransaction().add(R.id.lin_listFragment, mFragment).commitAllowingStateLoss();
+        if (mFragment == null) {
+            mFragment = new GoodsEarlyWarningListFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.lin_listFragment, mFragment).commitAllowingStateLoss();
+        }
     }
 
 }
