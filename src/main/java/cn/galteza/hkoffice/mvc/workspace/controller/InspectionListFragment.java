@@ -103,14 +103,23 @@ public class InspectionListFragment extends BaseListFragment<Inspection> {
                         InspectionsParse inspectionsParse = ReturnUtil.gsonFromJson(s, InspectionsParse.class);
                         if (inspectionsParse != null) {
                             dispatchResult(inspectionsParse.getBody());
+                        } else {
+                            dispatchResult(null);
                         }
                     }
 
                     @Override
                     public void onFailure(String s) {
                       showToast(s);
+                      dispatchResult(null);
                     }
                 });
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                dispatchResult(null);
             }
         });
     }
