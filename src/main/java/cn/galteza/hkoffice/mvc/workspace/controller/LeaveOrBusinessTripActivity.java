@@ -239,7 +239,7 @@ public class LeaveOrBusinessTripActivity extends BaseActivity implements ImagePi
     private void setOvertime(){
         setNavigationCenter("加班");
         mTv_typeTitle.setText("类型");
-        mEt_type.setText("加班");
+        mTv_leave.setText("加班");
         setEtInit(mEt_type);
         img_right.setVisibility(View.GONE);
         mEt_content.setHint("请输入加班事由");
@@ -409,6 +409,13 @@ public class LeaveOrBusinessTripActivity extends BaseActivity implements ImagePi
                             dismissProgress();
                         }
                     });
+                }
+
+                @Override
+                public void onError(Call call, Response response, Exception e) {
+                    super.onError(call, response, e);
+                    showToast(e.getMessage());
+                    dismissProgress();
                 }
             });
         }else{
