@@ -272,6 +272,7 @@ public class LocationBasedActivity extends BaseActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                showToast("获取附近客户失败，请检查网络后重试");
             }
         });
     }
