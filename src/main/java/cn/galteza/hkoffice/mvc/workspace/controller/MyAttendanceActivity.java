@@ -363,7 +363,8 @@ public class MyAttendanceActivity extends BaseActivity {
                 mChildHolder.tv_time.setText((String) getChild(groupPosition, childPosition));
             } else {
                 if(TextUtils.isEmpty((String)getChild(groupPosition, childPosition))){
-
+                    mChildHolder.tv_time.setText("");
+                    return convertView;
                 }
                 mChildHolder.tv_time.setText(((String)getChild(groupPosition, childPosition)).split(" ")[0] + "(" + DateUtil.changeweek(DateUtil.getTimestamp((String)getChild(groupPosition, childPosition),
                         "yyyy-MM-dd HH:mm:ss")) + ")");
