@@ -60,9 +60,12 @@ public class MyBillListActivity extends BaseActivity implements ClientChooseButt
 
     private void addFragment() {
         if (mFragment == null) {
-            mFragment = new MyBillListFragment();
+            mFragment = (MyBillListFragment) getSupportFragmentManager().findFragmentById(R.id.lin_listFragment);
         }
-        getSupportFragmentManager().beginTransaction().add(R.id.lin_listFragment, mFragment).commitAllowingStateLoss();
+        if (mFragment == null) {
+            mFragment = new MyBillListFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.lin_listFragment, mFragment).commitAllowingStateLoss();
+        }
     }
 
 
