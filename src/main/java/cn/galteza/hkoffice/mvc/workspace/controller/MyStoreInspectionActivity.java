@@ -99,6 +99,10 @@ public class MyStoreInspectionActivity extends BaseActivity {
      * 添加巡店列表fragment
      */
     private void addFragment() {
+        if (getSupportFragmentManager().findFragmentById(R.id.lin_listFragment) instanceof InspectionListFragment){
+            mFragment = (InspectionListFragment) getSupportFragmentManager().findFragmentById(R.id.lin_listFragment);
+            return;
+        }
         if (mFragment==null){
             mFragment =new InspectionListFragment();
         }
