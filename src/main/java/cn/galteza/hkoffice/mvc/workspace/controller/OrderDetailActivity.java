@@ -97,10 +97,13 @@ public class OrderDetailActivity extends BaseActivity {
 
     private void addFragment() {
         if (null == mFragment) {
-            mFragment = new PlaceOrderListFragment();
+            mFragment = (PlaceOrderListFragment) getSupportFragmentManager().findFragmentById(R.id.lin_listFragment);
         }
-        getSupportFragmentManager().beginTransaction().add(R.id.lin_listFragment, mFragment).
-                commitAllowingStateLoss();
+        if (null == mFragment) {
+            mFragment = new PlaceOrderListFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.lin_listFragment, mFragment).
+                    commitAllowingStateLoss();
+        }
     }
 
     private void setViewInfo(Order order) {
@@ -164,6 +167,13 @@ public class OrderDetailActivity extends BaseActivity {
                         }
                     });
 
+                }
+
+                @Override
+                public void onError(Call call, Response response, Exception e) {
+                    super.onError(call, response, e);
+                    dismissProgress();
+                    showToast("网络请求失败");
                 }
             });
         }
