@@ -81,7 +81,11 @@ public class OrderGoodsListFragment extends BaseListFragment<Goods>{
                         @Override
                         public void onSuccess(String s) {
                             GoodsListParse goodsListParse= ReturnUtil.gsonFromJson(s,GoodsListParse.class);
-                            dispatchResult(goodsListParse.getBody());
+                            if (goodsListParse != null) {
+                                dispatchResult(goodsListParse.getBody());
+                            } else {
+                                dispatchResult(null);
+                            }
                         }
 
                         @Override
