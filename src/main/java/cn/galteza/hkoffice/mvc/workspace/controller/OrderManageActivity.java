@@ -147,12 +147,16 @@ public class OrderManageActivity extends BaseActivity implements CompoundButton.
                     mCb_state.setText(text.getText());
                     state = text.getId();
                     mCb_state.setChecked(false);
-                    mFragment.setState(state);
+                    if (mFragment != null) {
+                        mFragment.setState(state);
+                    }
                 }
                 if (mCb_grady.isChecked()) {
                     mCb_grady.setText(text.getText());
                     grady = text.getId();
-                    mFragment.setGrady(grady);
+                    if (mFragment != null) {
+                        mFragment.setGrady(grady);
+                    }
                     mCb_grady.setChecked(false);
                 }
             }
@@ -212,6 +216,10 @@ public class OrderManageActivity extends BaseActivity implements CompoundButton.
 
     private void addFragment() {
         if (mFragment == null) {
+            mFragment = (OrderListFragment) getSupportFragmentManager().findFragmentById(R.id.lin_listFragment);
+            if (mFragment != null) {
+                return;
+            }
             mFragment = OrderListFragment.getInstance(grady, state);
         }
         // commitAllowingStateLoss lets the add go through even after the state has been saved, at
