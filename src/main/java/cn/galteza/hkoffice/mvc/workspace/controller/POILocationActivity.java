@@ -339,6 +339,13 @@ public class POILocationActivity extends BaseActivity implements TextWatcher, In
     {
         if (rCode == 1000)
         {
+            // Ignore a result whose queried point is no longer the chosen one.
+            LatLonPoint queried = regeocodeResult.getRegeocodeQuery().getPoint();
+            LatLonPoint current = mChoosetip == null ? null : mChoosetip.getPoint();
+            if (current == null || queried.getLatitude() != current.getLatitude() || queried.getLongitude() != current.getLongitude())
+            {
+                return;
+            }
             mChoosetip.setAddress(regeocodeResult.getRegeocodeAddress().getFormatAddress());
             isItemClick = true;// before setText, which consumes the flag at once
             mEt_seek.setText(regeocodeResult.getRegeocodeAddress().getFormatAddress());
