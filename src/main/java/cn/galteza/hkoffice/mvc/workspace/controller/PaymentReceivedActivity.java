@@ -91,6 +91,11 @@ public class PaymentReceivedActivity extends BaseActivity implements ClientChoos
     {
         if (mFragment == null)
         {
+            mFragment = (PaymentReceivedListFragment) getSupportFragmentManager().findFragmentById(R.id.lin_listFragment);
+            if (mFragment != null)
+            {
+                return;
+            }
             mFragment = new PaymentReceivedListFragment();
         }
         // commitAllowingStateLoss lets this run even after state was saved. The cost is that the
