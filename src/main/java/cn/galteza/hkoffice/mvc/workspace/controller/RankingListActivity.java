@@ -49,6 +49,9 @@ public class RankingListActivity extends BaseActivity{
 
 
     private void addFragment() {
+        if(getSupportFragmentManager().findFragmentById(R.id.lin_fragment)!=null){
+            return;
+        }
         if(mFragment==null){
             Bundle bundle=new Bundle();
             bundle.putInt("pageType",pageType);
