@@ -113,6 +113,13 @@ public class RankingListFragment extends BaseListFragment<Visiter> {
                                 }
                             });
                         }
+
+                        @Override
+                        public void onError(Call call, Response response, Exception e) {
+                            super.onError(call, response, e);
+                            showToast("网络请求失败");
+                            dispatchResult(null);
+                        }
                     });
         }
     }
