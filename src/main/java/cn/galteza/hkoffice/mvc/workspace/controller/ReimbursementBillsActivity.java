@@ -59,6 +59,11 @@ public class ReimbursementBillsActivity extends BaseActivity implements ClientCh
     }
 
     private void addFragment() {
+        Object restored = getSupportFragmentManager().findFragmentById(R.id.lin_listFragment);
+        if (restored instanceof ReimbursementBillsListFragment) {
+            mFragment = (ReimbursementBillsListFragment) restored;
+            return;
+        }
         if (mFragment == null) {
             mFragment = new ReimbursementBillsListFragment();
         }
