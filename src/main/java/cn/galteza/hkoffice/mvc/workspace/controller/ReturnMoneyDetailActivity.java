@@ -194,14 +194,15 @@ public class ReturnMoneyDetailActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String str) {
                         ReturnMoneyDetailParse parse = ReturnUtil.gsonFromJson(str, ReturnMoneyDetailParse.class);
+                        dismissProgress();
                         if (parse != null) {
-                            dismissProgress();
                             setView(parse.getBody());
                         }
                     }
 
                     @Override
                     public void onFailure(String error) {
+                        dismissProgress();
                         showToast(error);
                     }
                 });
@@ -210,6 +211,7 @@ public class ReturnMoneyDetailActivity extends BaseActivity {
             @Override
             public void onError(Call call, Response response, Exception ex) {
                 super.onError(call, response, ex);
+                dismissProgress();
                 showToast(ex.getMessage());
             }
         });
