@@ -224,6 +224,7 @@ public class SignInActivity extends BaseActivity implements GeocodeSearch.OnGeoc
 
     private void setViewAboutThrice(final Sign mSign) {
         setRgVisibility();
+        setViewBase(mSign, mSign.getAttdeptclasses().get(0).getTime(), mSign.getAttdeptclasses().get(0).getMap().getNowDaySign(), mSign.getAttdeptclasses().get(0).getMap().getSignType());
         rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
@@ -305,6 +306,7 @@ public class SignInActivity extends BaseActivity implements GeocodeSearch.OnGeoc
             mBt_sign.setEnabled(true);
             mBt_sign.setBackground(getResources().getDrawable(R.drawable.shape_button_bule_4));
 
+            isOut = mSign.isOut();
             if (isFirst) {
                 if (mSign.isOut()) {
                     mBt_sign.setText("外勤打卡");
