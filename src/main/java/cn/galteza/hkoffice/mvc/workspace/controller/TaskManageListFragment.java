@@ -68,6 +68,8 @@ public class TaskManageListFragment extends BaseListFragment<Task>{
         holder.setText(R.id.tv_item_check_breakage_time, o.getReceiveName());
         if (!TextUtils.isEmpty(o.getStart()))
             holder.setText(R.id.tv_item_check_breakage_state, o.getStart().split(" ")[0]);
+        else
+            holder.setText(R.id.tv_item_check_breakage_state, "");
     }
 
     private String getState(int state) {
