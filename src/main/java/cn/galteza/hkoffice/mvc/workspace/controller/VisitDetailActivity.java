@@ -85,6 +85,8 @@ public class VisitDetailActivity extends BaseActivity implements GeocodeSearch.O
             LatLonPoint point = new LatLonPoint(viewInfo.getLat(), viewInfo.getLng());
             RegeocodeQuery query = new RegeocodeQuery(point, 200, GeocodeSearch.AMAP);
             mGeocodeSearch.getFromLocationAsyn(query);
+        } else {
+            dismissProgress();
         }
     }
 
@@ -113,12 +115,15 @@ public class VisitDetailActivity extends BaseActivity implements GeocodeSearch.O
                             VisitDetailParse parse = ReturnUtil.gsonFromJson(result, VisitDetailParse.class);
                             if (parse != null){
                                 setViewInfo(parse.getBody());
+                            } else {
+                                dismissProgress();
                             }
                         }
 
                         @Override
                         public void onFailure(String msg) {
-
+                            dismissProgress();
+                            showToast(msg);
                         }
                     });
                 }
