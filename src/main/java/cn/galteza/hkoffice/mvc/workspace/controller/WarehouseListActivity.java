@@ -89,24 +89,30 @@ public class WarehouseListActivity extends BaseActivity {
     }
 
     private void addFragment() {
+        WarehouseListFragment restored = (WarehouseListFragment) getSupportFragmentManager().findFragmentById(R.id.lin_fragment);
+        if (mFragment == null) {
+            mFragment = restored;
+        }
         if (mFragment == null) {
             Bundle bundle = new Bundle();
             bundle.putInt("pageCode", pageCode);
             mFragment = new WarehouseListFragment();
             mFragment.setArguments(bundle);
-            if (pageCode == PAGE_CODE_CHOOSE) {
-                mFragment.setOnStoreChooseListener(new WarehouseListFragment.OnStoreChooseListener() {
-                    @Override
-                    public void storeChoose(Store store) {
-                        Intent intent = new Intent();
-                        intent.putExtra("store", store);
-                        setResult(RESULT_OK, intent);
-                        finish();
-                    }
-                });
-            }
         }
-        getSupportFragmentManager().beginTransaction().add(R.id.lin_fragment, mFragment).commitAllowingStateLoss();
+        if (pageCode == PAGE_CODE_CHOOSE) {
+            mFragment.setOnStoreChooseListener(new WarehouseListFragment.OnStoreChooseListener() {
+                @Override
+                public void storeChoose(Store store) {
+                    Intent intent = new Intent();
+                    intent.putExtra("store", store);
+                    setResult(RESULT_OK, intent);
+                    finish();
+                }
+            });
+        }
+        if (restored == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.lin_fragment, mFragment).commitAllowingStateLoss();
+        }
     }
 
     private void deleteWarehouse(List<String> ids) {
