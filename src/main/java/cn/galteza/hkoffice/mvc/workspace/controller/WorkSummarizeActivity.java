@@ -277,6 +277,13 @@ public class WorkSummarizeActivity extends BaseActivity implements ImagePickerAd
                         }
                     });
                 }
+
+                @Override
+                public void onError(Call call, Response response, Exception e) {
+                    super.onError(call, response, e);
+                    dismissProgress();
+                    showToast("图片上传失败");
+                }
             });
         }
     }
