@@ -68,6 +68,10 @@ public class WorkSummarizeListActivity extends BaseActivity {
 
     private void addFragment() {
         if (mFragment == null) {
+            mFragment = (WorkSummarizeListFragment) getSupportFragmentManager().findFragmentById(R.id.lin_listFragment);
+            if (mFragment != null) {
+                return;
+            }
             mFragment = new WorkSummarizeListFragment();
         }
         getSupportFragmentManager().beginTransaction().add(R.id.lin_listFragment, mFragment).commitAllowingStateLoss();
