@@ -454,6 +454,7 @@ public class WorkTrackActivity extends BaseActivity implements GeocodeSearch.OnG
 
     private void getList(List<List<ItemSign>> date) {
         if (date != null) {
+            infoWindowModelList = null;
             for (int i = 0, size = date.size(); i < size; i++) {
                 Log.i("result","---date---"+date.get(i).size());
                 tranLine(i, date.get(i));
@@ -511,6 +512,8 @@ public class WorkTrackActivity extends BaseActivity implements GeocodeSearch.OnG
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 Log.i("result","--error--"+e);
+                dismissProgress();
+                showToast("网络请求失败");
             }
         });
     }
@@ -551,6 +554,13 @@ public class WorkTrackActivity extends BaseActivity implements GeocodeSearch.OnG
                         dismissProgress();
                     }
                 });
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                dismissProgress();
+                showToast("网络请求失败");
             }
         });
     }
