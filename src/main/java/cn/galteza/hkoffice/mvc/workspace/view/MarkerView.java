@@ -2,6 +2,7 @@ package cn.galteza.hkoffice.mvc.workspace.view;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
@@ -90,7 +91,15 @@ public class MarkerView extends LinearLayout {
                             // 头像加载完成后再添加标记
                             aMap.addMarker(markerOptions);
                         }
+
+                        @Override
+                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                            super.onLoadFailed(e, errorDrawable);
+                            aMap.addMarker(markerOptions);
+                        }
                     });
+        } else {
+            aMap.addMarker(markerOptions);
         }
     }
 
