@@ -70,6 +70,7 @@ public class MyInfoWindowAdapter implements AMap.InfoWindowAdapter, View.OnClick
 
         Log.i("result", "---showInfoWindow---" + model);
 
+        lin_stopTime.setVisibility(View.GONE);
         if (model != null) {
             for (InfoWindowModel infoWindowModel : model) {
 
