@@ -66,7 +66,7 @@ public class PushReceiver extends PushMessageReceiver {
 
         ReceiverModel model = ReturnUtil.gsonFromJson(message, ReceiverModel.class);
 
-        if (model != null && model.getCustom_content().getType().equals("7")) {
+        if (model != null && model.getCustom_content() != null && "7".equals(model.getCustom_content().getType())) {
             //删除该用户的会话
             EMClient.getInstance().chatManager().deleteConversation(model.getCustom_content().getUserId(), true);
             String topActivity = EaseCommonUtils.getTopActivity(context);
@@ -74,10 +74,10 @@ public class PushReceiver extends PushMessageReceiver {
                 MainPageActivity.instance.onResume();
             }
 
-        } else if (model != null && model.getCustom_content().getType().equals("8")) {
+        } else if (model != null && model.getCustom_content() != null && "8".equals(model.getCustom_content().getType())) {
             //重新获取权限
             getRoleFunction(ReturnUtil.getUserInfo(context).getUsername(), context);
-        } else if (model!=null&&model.getCustom_content().getType().equals("9")) {
+        } else if (model!=null&&model.getCustom_content()!=null&&"9".equals(model.getCustom_content().getType())) {
             showLoginOut(context);
 
         }
@@ -100,10 +100,10 @@ public class PushReceiver extends PushMessageReceiver {
 
         if (!TextUtils.isEmpty(customContentString)) {
             ReceiverModel model = ReturnUtil.gsonFromJson(customContentString, ReceiverModel.class);
-            if (model.getType().equals("1")) {
+            if (model != null && "1".equals(model.getType())) {
                 addFriendNotificationClicked(context);
 
-            } else if (model.getType().equals("3")) {
+            } else if (model != null && "3".equals(model.getType())) {
             }
         }
 
@@ -124,7 +124,7 @@ public class PushReceiver extends PushMessageReceiver {
         Log.i("result", "---notificationArrived---" + title + "---description---" + description + "--custom--" + customContentString);
         if (!TextUtils.isEmpty(customContentString)) {
             ReceiverModel model = ReturnUtil.gsonFromJson(customContentString, ReceiverModel.class);
-            if (model.getType().equals("1")) {
+            if (model != null && "1".equals(model.getType())) {
                 //好友消息
                 addFriendNotificationArrived(context);
 
