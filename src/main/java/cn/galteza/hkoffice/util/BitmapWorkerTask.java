@@ -57,6 +57,14 @@ public class BitmapWorkerTask extends AsyncTask<Integer, Void, Bitmap> {
                 imageView.setImageBitmap(bitmap);
             }
         }
+
+        if(listener != null){
+            if(bitmap != null){
+                listener.onLoadSuccess(bitmap);
+            }else{
+                listener.onLoadFailure();
+            }
+        }
     }
 
     public interface OnLoadBitmapListener{
