@@ -67,6 +67,12 @@ public class AMapLocationClient {
         }
     }
 
+    /** Stops and lets go of the listener; the client is not used again. */
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
+
     /** The last position known, or null when none was set. */
     public AMapLocation getLastKnownLocation() {
         synchronized (CONTINUOUS) {

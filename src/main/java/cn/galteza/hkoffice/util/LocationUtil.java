@@ -59,8 +59,13 @@ public class LocationUtil {
      * 停止定位
      */
     public static void stopLocation(){
-        if(mLocationClient!=null)
-        mLocationClient.stopLocation();
+        if(mLocationClient!=null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        mLocationOption = null;
+        listener = null;
     }
 
     public static AMapLocationListener mLocationListener = new AMapLocationListener(){
