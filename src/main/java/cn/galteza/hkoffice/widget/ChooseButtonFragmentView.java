@@ -277,7 +277,9 @@ public class ChooseButtonFragmentView extends LinearLayout implements CompoundBu
 
             }
         } else if (v.getId() == R.id.bt_search) {
-            mListener.onSearch(mEt_seek.getText().toString());
+            if (mListener != null) {
+                mListener.onSearch(mEt_seek.getText().toString());
+            }
         }
     }
 
@@ -289,7 +291,9 @@ public class ChooseButtonFragmentView extends LinearLayout implements CompoundBu
         if (mLin_seek.getVisibility() == VISIBLE) {
             mLin_seek.setVisibility(GONE);
             mEt_seek.setText("");
-            mListener.onSearch("");
+            if (mListener != null) {
+                mListener.onSearch("");
+            }
         }
     }
 
