@@ -74,8 +74,13 @@ public class CheckVersion {
                         }
                         final VersionEntity versionEntity = getVersionEntity(result);
                         if (versionEntity == null) {
-                            Log.i("TAG", "version  null ==versionEntity");
-                            mListener.onFailure();
+                            mUiHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Log.i("TAG", "version  null ==versionEntity");
+                                    mListener.onFailure();
+                                }
+                            });
                             break;
                         }
                         mUiHandler.post(new Runnable() {
