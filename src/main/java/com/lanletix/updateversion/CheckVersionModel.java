@@ -91,8 +91,13 @@ public class CheckVersionModel {
                         }
                         final VersionEntity versionEntity = mAdapter != null ? mAdapter.getResponseVersionEntity(result) : getVersionEntity(result);
                         if (versionEntity == null) {
-                            Log.i(TAG, "version  null ==versionEntity");
-                            mListener.onFailure();
+                            mUiHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Log.i(TAG, "version  null ==versionEntity");
+                                    mListener.onFailure();
+                                }
+                            });
                             break;
                         }
                         mUiHandler.post(new Runnable() {
