@@ -113,7 +113,9 @@ public class DownLoader extends AsyncTask<String, Integer, String> {
                 Log.i("updateVersion", "---length--" + length);
                 inputStream = httpResponse.body().byteStream();
                 randomAccessFile = new RandomAccessFile(saveFile, "rw");
-                randomAccessFile.setLength(length);
+                if (length >= 0) {
+                    randomAccessFile.setLength(length);
+                }
                 randomAccessFile.seek(0);
                 byte[] buffer = new byte[1024 * 100];
                 int index;
@@ -146,6 +148,7 @@ public class DownLoader extends AsyncTask<String, Integer, String> {
                 randomAccessFile.close();
                 httpResponse.close();
             } else {
+                httpResponse.close();
                 return DOWNLOAD_WRONG;
             }
         } catch (Exception e1) {
