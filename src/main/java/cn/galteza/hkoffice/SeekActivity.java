@@ -89,12 +89,13 @@ public class SeekActivity extends BaseActivity implements TextWatcher , GoodsSea
 
     private void addFragment() {
         if (mFragment == null) {
-            mFragment = new GoodsSearchListFragment();
-            mFragment.setOnSelectorListener(this);
+            mFragment = (GoodsSearchListFragment) getSupportFragmentManager().findFragmentById(R.id.lin_seek);
         }
-
-        // Adds the fragment on every call. init() runs once per onCreateViewAfter.
-        getSupportFragmentManager().beginTransaction().add(R.id.lin_seek, mFragment).commitAllowingStateLoss();
+        if (mFragment == null) {
+            mFragment = new GoodsSearchListFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.lin_seek, mFragment).commitAllowingStateLoss();
+        }
+        mFragment.setOnSelectorListener(this);
 
     }
 
