@@ -225,10 +225,14 @@ public class ClientFragment extends BaseFragment {
         if(mAMap == null){
             return;
         }
-        mClientListFragment = ClientListFragment.getInstence(type,mAMap.getMyLocation());
-        // Added through the activity's fragment manager into R.id.lin_listFragment.
-        // commitAllowingStateLoss avoids an exception if the state was already saved.
-        getActivity().getSupportFragmentManager().beginTransaction().add(R.id.lin_listFragment, mClientListFragment).commitAllowingStateLoss();
+        if (getActivity().getSupportFragmentManager().findFragmentById(R.id.lin_listFragment) instanceof ClientListFragment) {
+            mClientListFragment = (ClientListFragment) getActivity().getSupportFragmentManager().findFragmentById(R.id.lin_listFragment);
+        } else {
+            mClientListFragment = ClientListFragment.getInstence(type,mAMap.getMyLocation());
+            // Added through the activity's fragment manager into R.id.lin_listFragment.
+            // commitAllowingStateLoss avoids an exception if the state was already saved.
+            getActivity().getSupportFragmentManager().beginTransaction().add(R.id.lin_listFragment, mClientListFragment).commitAllowingStateLoss();
+        }
 
         mClientListFragment.setOnLocationListener(new ClientListFragment.OnLocationListener() {
             @Override
