@@ -42,8 +42,11 @@ public class ClientManageActivity extends BaseActivity implements View.OnClickLi
     protected void onCreateViewAfter(Bundle savedInstanceState) {
         super.onCreateViewAfter(savedInstanceState);
         setNavigationCenter("客户管理");
-        mFragment = ClientManageListFragment.getInstense(1);
-        getSupportFragmentManager().beginTransaction().add(R.id.lin_listFragment, mFragment).commitAllowingStateLoss();
+        mFragment = (ClientManageListFragment) getSupportFragmentManager().findFragmentById(R.id.lin_listFragment);
+        if (mFragment == null) {
+            mFragment = ClientManageListFragment.getInstense(1);
+            getSupportFragmentManager().beginTransaction().add(R.id.lin_listFragment, mFragment).commitAllowingStateLoss();
+        }
         ClientChooseButton chooseButton = (ClientChooseButton) findViewById(R.id.clientChooseButton);
         chooseButton.setOnChooseListener(new ClientChooseButton.OnChooseListener() {
             @Override
