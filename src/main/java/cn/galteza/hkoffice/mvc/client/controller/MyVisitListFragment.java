@@ -129,14 +129,23 @@ public class MyVisitListFragment extends BaseListFragment<Visit> {
                         if (parse!=null){
                             dispatchResult(parse.getBody());
 
+                        }else {
+                            dispatchResult(null);
                         }
                     }
 
                     @Override
                     public void onFailure(String msg) {
                         showToast(msg);
+                        dispatchResult(null);
                     }
                 });
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                dispatchResult(null);
             }
         });
     }
