@@ -39,7 +39,9 @@ public class DepartmentListActivity extends BaseActivity {
     protected void onCreateViewAfter(Bundle savedInstanceState) {
         super.onCreateViewAfter(savedInstanceState);
         setNavigationCenter("选择部门");
-        mFragment = DepartmentListFragment.getInstance(isMultiple, choose);
+        mFragment = (DepartmentListFragment) getSupportFragmentManager().findFragmentById(R.id.lin_listFragment);
+        boolean isNew = mFragment == null;
+        if (isNew) mFragment = DepartmentListFragment.getInstance(isMultiple, choose);
         if (isMultiple) {
             setNavigationRight("确定", new View.OnClickListener() {
                 @Override
@@ -66,6 +68,6 @@ public class DepartmentListActivity extends BaseActivity {
                 }
             });
         }
-        getSupportFragmentManager().beginTransaction().add(R.id.lin_listFragment, mFragment).commit();
+        if (isNew) getSupportFragmentManager().beginTransaction().add(R.id.lin_listFragment, mFragment).commit();
     }
 }
