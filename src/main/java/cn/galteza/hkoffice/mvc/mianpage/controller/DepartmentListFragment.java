@@ -140,6 +140,8 @@ public class DepartmentListFragment extends BaseListFragment<Dept> {
                                 }
                             }
                             dispatchResult(dd);
+                        } else {
+                            dispatchResult(null);
                         }
                     }
 
@@ -148,6 +150,13 @@ public class DepartmentListFragment extends BaseListFragment<Dept> {
                         showToast(msg);
                     }
                 });
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                showToast("网络请求失败");
+                dispatchResult(null);
             }
         });
     }
