@@ -54,8 +54,10 @@ public class OrganizationChartActivity extends BaseActivity {
     }
 
     private void addFragment() {
+        mFragment = (OrganizationListFragment) getSupportFragmentManager().findFragmentById(R.id.lin_listFragment);
+        boolean isNew = mFragment == null;
         if (pageCode==1537) {
-              mFragment = OrganizationListFragment.getInstance(pageCode, id,isMultiple);
+              if (isNew) mFragment = OrganizationListFragment.getInstance(pageCode, id,isMultiple);
               mFragment.setOnDismisslistener(new OrganizationListFragment.OnDismissListener() {
                   @Override
                   public void onDismiss(String id, String name) {
@@ -71,7 +73,7 @@ public class OrganizationChartActivity extends BaseActivity {
             mFragment.setArguments(bundle);
         }
 
-        getSupportFragmentManager().beginTransaction().add(R.id.lin_listFragment, mFragment).commit();
+        if (isNew) getSupportFragmentManager().beginTransaction().add(R.id.lin_listFragment, mFragment).commit();
     }
     private void chooseOk(String id,String name){
         Intent intent=new Intent();
