@@ -207,6 +207,13 @@ public class AddRoleActivity extends BaseActivity {
                         }
                     });
                 }
+
+                @Override
+                public void onError(Call call, Response response, Exception e) {
+                    super.onError(call, response, e);
+                    showToast(e.getMessage());
+                    dismissProgress();
+                }
             });
         }
     }
@@ -245,6 +252,13 @@ public class AddRoleActivity extends BaseActivity {
                         }
                     });
                 }
+
+                @Override
+                public void onError(Call call, Response response, Exception e) {
+                    super.onError(call, response, e);
+                    showToast(e.getMessage());
+                    dismissProgress();
+                }
             });
         }
     }
@@ -272,6 +286,13 @@ public class AddRoleActivity extends BaseActivity {
                             dismissProgress();
                         }
                     });
+                }
+
+                @Override
+                public void onError(Call call, Response response, Exception e) {
+                    super.onError(call, response, e);
+                    showToast(e.getMessage());
+                    dismissProgress();
                 }
             });
         }
@@ -330,6 +351,13 @@ public class AddRoleActivity extends BaseActivity {
                         dismissProgress();
                     }
                 });
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                showToast(e.getMessage());
+                dismissProgress();
             }
         });
     }
