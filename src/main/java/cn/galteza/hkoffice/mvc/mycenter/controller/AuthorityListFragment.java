@@ -114,6 +114,13 @@ public class AuthorityListFragment extends BaseListFragment<Authority> {
                     }
                 });
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                showToast("网络请求失败");
+                dispatchResult(null);
+            }
         });
     }
 }
