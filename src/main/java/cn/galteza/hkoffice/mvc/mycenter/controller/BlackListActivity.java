@@ -47,6 +47,9 @@ public class BlackListActivity extends BaseActivity {
 
 
     private void addFragment(){
+        if (getSupportFragmentManager().findFragmentById(R.id.lin_listFragment) != null) {
+            return;
+        }
         BlackListFragment fragment = new BlackListFragment();
         getSupportFragmentManager().beginTransaction().add(R.id.lin_listFragment,fragment).commit();
 
