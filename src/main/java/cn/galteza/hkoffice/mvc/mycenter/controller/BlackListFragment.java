@@ -115,6 +115,7 @@ public class BlackListFragment extends BaseListFragment<User> {
                     @Override
                     public void onFailure(String msg) {
                         showToast(msg);
+                        dispatchResult(null);
                     }
                 });
             }
