@@ -100,6 +100,9 @@ public class ChangePasswordActivity extends BaseActivity {
        String lastPassword= mEt_oldPassword.getText().toString();
        String newPassword=mEt_newPassword.getText().toString();
        String confirmPasswrod=mEt_confirmPassword.getText().toString();
+        if( TextUtils.isEmpty(lastPassword) || TextUtils.isEmpty(newPassword) || TextUtils.isEmpty(confirmPasswrod) ){
+            showToast("密码不能为空");
+        }
         if( !TextUtils.isEmpty(lastPassword) && !TextUtils.isEmpty(newPassword) && !TextUtils.isEmpty(confirmPasswrod) && passwordLength(newPassword) ){
             if( !newPassword.equals(confirmPasswrod) ){
                 showToast("两次输入密码不一致");
