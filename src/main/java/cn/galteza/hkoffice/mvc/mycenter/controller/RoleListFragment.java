@@ -125,8 +125,15 @@ public class RoleListFragment extends BaseListFragment<Role> {
                     @Override
                     public void onFailure(String msg) {
                         showToast(msg);
+                        dispatchResult(null);
                     }
                 });
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                dispatchResult(null);
             }
         });
     }
