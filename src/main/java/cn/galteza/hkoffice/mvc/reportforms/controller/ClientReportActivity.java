@@ -61,14 +61,18 @@ public class ClientReportActivity extends ReportDetailActivity {
 
     private void addFragment() {
         if (mFragment == null) {
+            mFragment = (ClientReportFragment) getSupportFragmentManager().findFragmentById(R.id.lin_listFragment);
+            if (mFragment != null) {
+                return;
+            }
             Bundle bundle = new Bundle();
             bundle.putString("deptId", mUser.getDeptId());
             bundle.putString("userId", mUser.getId());
 
             mFragment = new ClientReportFragment();
             mFragment.setArguments(bundle);
+            getSupportFragmentManager().beginTransaction().add(R.id.lin_listFragment, mFragment).commitAllowingStateLoss();
         }
-        getSupportFragmentManager().beginTransaction().add(R.id.lin_listFragment, mFragment).commitAllowingStateLoss();
     }
 
     private void getClientReportInfo() {
@@ -96,6 +100,13 @@ public class ClientReportActivity extends ReportDetailActivity {
                         dismissProgress();
                     }
                 });
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                showToast(e.getMessage());
+                dismissProgress();
             }
         });
     }
