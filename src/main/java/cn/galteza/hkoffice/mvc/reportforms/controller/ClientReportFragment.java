@@ -98,8 +98,15 @@ public class ClientReportFragment extends BaseListFragment<Visiter> {
                     @Override
                     public void onFailure(String err) {
                         showToast(err);
+                        dispatchResult(null);
                     }
                 });
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                dispatchResult(null);
             }
         });
     }
