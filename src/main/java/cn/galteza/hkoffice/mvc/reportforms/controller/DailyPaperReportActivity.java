@@ -97,13 +97,17 @@ public class DailyPaperReportActivity extends BaseActivity {
     // 添加 列表 fragment
     private void addFragment() {
         if (mFragment == null) {
+            mFragment = (DailyPaperReportListFragment) getSupportFragmentManager().findFragmentById(R.id.lin_listFragment);
+            if (mFragment != null) {
+                return;
+            }
             Bundle args = new Bundle();
             args.putString("deptId", mUser.getDeptId()); // 传部门id
             args.putString("queryDate", mTv_date.getText().toString()); // 查询日期
             mFragment = new DailyPaperReportListFragment();
             mFragment.setArguments(args);
+            getSupportFragmentManager().beginTransaction().add(R.id.lin_listFragment, mFragment).commitAllowingStateLoss();
         }
-        getSupportFragmentManager().beginTransaction().add(R.id.lin_listFragment, mFragment).commitAllowingStateLoss();
     }
 
 
