@@ -128,6 +128,12 @@ public class DailyPaperReportListFragment extends BaseListFragment<Visiter> {
                     }
                 });
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                dispatchResult(null);
+            }
         });
     }
 
