@@ -92,6 +92,10 @@ public class SalesReportDetailActivity extends ReportDetailActivity {
 
     private void addFragment() {
         if (mFragment == null){
+            mFragment = (SalesReportDetailListFragment) getSupportFragmentManager().findFragmentById(R.id.lin_listFragment);
+            if (mFragment != null){
+                return;
+            }
             Bundle bundle = new Bundle();
             bundle.putString("deptId",mUser.getDeptId());
             bundle.putString("dateType",dateType);
@@ -99,9 +103,9 @@ public class SalesReportDetailActivity extends ReportDetailActivity {
             bundle.putString("userId",mUser.getId());
             mFragment = new SalesReportDetailListFragment();
             mFragment.setArguments(bundle);
+            Log.i("result","--addFragment--");
+            getSupportFragmentManager().beginTransaction().add(R.id.lin_listFragment,mFragment).commitAllowingStateLoss();
         }
-        Log.i("result","--addFragment--");
-        getSupportFragmentManager().beginTransaction().add(R.id.lin_listFragment,mFragment).commitAllowingStateLoss();
     }
 
     //订单统计
