@@ -136,6 +136,12 @@ public class SalesReportDetailListFragment extends BaseListFragment<Visiter>{
                     }
                 });
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                dispatchResult(null);
+            }
         });
     }
 
