@@ -99,6 +99,12 @@ public class SalesUserListFragment extends BaseListFragment<Order> {
                     }
                 });
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                dispatchResult(null);
+            }
         });
     }
 }
