@@ -208,7 +208,7 @@ public class AttendanceGroupRulesSettingActivity extends BaseActivity implements
         } else if (weekList.size() == 7) {
             content = "每天";
             dateType = 3;
-        } else if (weekList.size() == 2) {
+        } else if (weekList.size() == 2 && weekList.contains("6") && weekList.contains("0")) {
             content = "周末";
             dateType = 2;
         } else {
