@@ -128,6 +128,8 @@ public class ChangeOrReturnProductListFragment extends BaseListFragment<Refundin
                         final RefundingListParse mRefundingListParse = ReturnUtil.gsonFromJson(body, RefundingListParse.class);
                         if (null != mRefundingListParse) {
                             dispatchResult(mRefundingListParse.getBody());
+                        } else {
+                            dispatchResult(null);
                         }
                     }
 
