@@ -94,8 +94,15 @@ public class CheckWarehouseAboutOutOrInListFragment extends BaseListFragment<Sto
                     @Override
                     public void onFailure(String msg) {
                         showToast(msg);
+                        dispatchResult(null);
                     }
                 });
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                dispatchResult(null);
             }
         });
     }
