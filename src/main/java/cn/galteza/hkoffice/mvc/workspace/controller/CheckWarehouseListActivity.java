@@ -315,8 +315,8 @@ public class CheckWarehouseListActivity extends BaseActivity implements RadioGro
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         ItemText itemText = (ItemText) mAdapter.getItem(position);
         mCb_warehouse.setText(itemText.getText());
-        mFragment.setStroeId(itemText.getId());//库存查询里面的fragment
-        mOutOrInFragment.setStoreId(itemText.getId());//出库入库记录里面的fragment
+        if (mFragment != null) mFragment.setStroeId(itemText.getId());//库存查询里面的fragment
+        if (mOutOrInFragment != null) mOutOrInFragment.setStoreId(itemText.getId());//出库入库记录里面的fragment
 
         mCb_warehouse.setChecked(false);
     }
