@@ -25,6 +25,10 @@ ClientFragment clientFragment;
     }
     private void addFragment(){
         if (clientFragment == null) {
+            clientFragment = (ClientFragment) getSupportFragmentManager().findFragmentById(R.id.lin_fragment);
+            if (clientFragment != null) {
+                return;
+            }
             // module code 0x2201
             clientFragment = ClientFragment.getInstance(8705);
 
