@@ -172,6 +172,7 @@ public class ExamineAndApproveFragment extends BaseListFragment<Examine> {
                     @Override
                     public void onFailure(String msg) {
                         showToast(msg);
+                        dispatchResult(null);
                     }
                 });
             }
@@ -180,6 +181,7 @@ public class ExamineAndApproveFragment extends BaseListFragment<Examine> {
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 showToast(e.getMessage());
+                dispatchResult(null);
             }
         });
     }
