@@ -91,8 +91,11 @@ public class ExamineApproveActivity extends BaseActivity implements ChooseButton
 
     private void initAttention() {
         if (ReturnUtil.hasJurisdiction(this, "65")) {
-            mFragment = new ExamineAndApproveFragment();
-            chooseButtonFragmentView.addFragment(getSupportFragmentManager(), mFragment);
+            mFragment = (ExamineAndApproveFragment) getSupportFragmentManager().findFragmentById(R.id.lin_listFragment);
+            if (mFragment == null) {
+                mFragment = new ExamineAndApproveFragment();
+                chooseButtonFragmentView.addFragment(getSupportFragmentManager(), mFragment);
+            }
         } else {
             mRel_attention.setVisibility(View.VISIBLE);
             mTv_attention.setText(R.string.attention_text);
