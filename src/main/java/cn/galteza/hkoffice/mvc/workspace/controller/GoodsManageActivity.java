@@ -103,6 +103,13 @@ public class GoodsManageActivity extends BaseActivity {
                             }
                         });
                     }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        showToast(e.getMessage());
+                        dismissProgress();
+                    }
                 }
         );
     }
