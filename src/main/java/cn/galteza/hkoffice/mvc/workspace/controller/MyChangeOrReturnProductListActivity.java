@@ -94,6 +94,10 @@ public class MyChangeOrReturnProductListActivity extends BaseActivity implements
 
     private void addFragment() {
         if (mFragment==null){
+            mFragment=(ChangeOrReturnProductListFragment) getSupportFragmentManager().findFragmentById(R.id.lin_listFragment);
+            if (mFragment!=null){
+                return;
+            }
             mFragment=new ChangeOrReturnProductListFragment();
         }
         mChooseButtonFragmentView.addFragment(getSupportFragmentManager(),mFragment);
