@@ -57,6 +57,9 @@ public class OrderGoodsListActivity extends BaseActivity {
     }
 
     private void addFragment(){
+        if(getSupportFragmentManager().findFragmentById(R.id.lin_fragment)!=null){
+            return;
+        }
         if(null == mFragment){
             Bundle bundle=new Bundle();
             bundle.putString("id",id);
