@@ -125,14 +125,23 @@ public class OrderListFragment extends BaseListFragment<Order> {
                         OrdersParse ordersParse=ReturnUtil.gsonFromJson(s,OrdersParse.class);
                         if(null != ordersParse){
                             dispatchResult(ordersParse.getBody());
+                        }else{
+                            dispatchResult(null);
                         }
                     }
 
                     @Override
                     public void onFailure(String s) {
                         showToast(s);
+                        dispatchResult(null);
                     }
                 });
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                dispatchResult(null);
             }
         });
     }
