@@ -108,12 +108,15 @@ public class ReimbursementBillsListFragment extends BaseListFragment<Reimburseme
                                 ReimbursementParse rp= ReturnUtil.gsonFromJson(body,ReimbursementParse.class);
                                 if(rp!=null){
                                     dispatchResult(rp.getBody());
+                                }else{
+                                    dispatchResult(null);
                                 }
                             }
 
                             @Override
                             public void onFailure(String message) {
                                 showToast(message);
+                                dispatchResult(null);
                             }
                         });
                     }
