@@ -93,7 +93,9 @@ public class TaskManageListActivity extends BaseActivity implements ChooseButton
     }
 
     private void addFragment() {
-        if (mFragment == null) mFragment = new TaskManageListFragment();
+        if (mFragment == null) mFragment = (TaskManageListFragment) getSupportFragmentManager().findFragmentById(R.id.lin_listFragment);
+        if (mFragment != null) return;
+        mFragment = new TaskManageListFragment();
         chooseButtonFragmentView.addFragment(getSupportFragmentManager(), mFragment);
     }
 
