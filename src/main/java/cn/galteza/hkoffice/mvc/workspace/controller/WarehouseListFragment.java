@@ -118,8 +118,15 @@ public class WarehouseListFragment extends BaseListFragment<Store> {
                             @Override
                             public void onFailure(String msg) {
                                 showToast(msg);
+                                dispatchResult(null);
                             }
                         });
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        dispatchResult(null);
                     }
                 });
     }
