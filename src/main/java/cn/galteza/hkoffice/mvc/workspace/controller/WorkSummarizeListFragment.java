@@ -112,14 +112,23 @@ public class WorkSummarizeListFragment extends BaseListFragment<Summarize> {
                         SummarizesParse parse = ReturnUtil.gsonFromJson(result, SummarizesParse.class);
                         if (parse != null) {
                             dispatchResult(parse.getBody());
+                        } else {
+                            dispatchResult(null);
                         }
                     }
 
                     @Override
                     public void onFailure(String msg) {
                         showToast(msg);
+                        dispatchResult(null);
                     }
                 });
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                dispatchResult(null);
             }
         });
     }
