@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -226,7 +227,10 @@ public class AttendanceTest {
 
         click(add, R.id.rel_add_attendance_group_without_attendance);
         CompanyPersonListActivity staff = follow(add, CompanyPersonListActivity.class);
-        click(((View) waitForText(staff, owner + "(" + company + ")").getParent()).findViewById(R.id.cb_choose));
+        CheckBox exempt = (CheckBox) ((View) waitForText(staff, owner + "(" + company + ")").getParent()).findViewById(R.id.cb_choose);
+        assertFalse(exempt.isChecked()); // nobody is chosen yet
+        click(exempt);
+        assertTrue(exempt.isChecked()); // a ticked box is a chosen person
         tapToolbarRight(staff);
         returnTo(add, staff);
 
@@ -367,6 +371,19 @@ public class AttendanceTest {
         waitUntil(() -> tracks(owner).length() == 1 && tracks(owner).getJSONArray(0).getJSONObject(0).getString("state").equals("0"));
         service.destroy();
         waitUntil(() -> tracks(owner).getJSONArray(0).length() == 2 && tracks(owner).getJSONArray(0).getJSONObject(1).getString("state").equals("3"));
+    }
+
+    /** D2 (three shifts): after the first shift's punch the screen shows it and offers 下班签到. */
+    @Test
+    public void threeShiftsShowThePunch() throws Exception {
+        String owner = owner();
+        String id = group(owner, "2", "0");
+        call("POST attendance/addAttDeptClass", "classOrder", "3", "attendancedeptId", id, "starttime", "00:00", "endtime", "07:00", "loginCode", code(owner));
+        SignInActivity sign = openTile(logIn(owner, PW), R.id.lin_signIn, -1, SignInActivity.class);
+        waitForText(sign, "上班签到");
+        click(sign, R.id.bt_sign);
+        waitForText(sign, "下班签到");
+        assertEquals(ADDRESS, ((TextView) sign.findViewById(R.id.tv_sign_in_address)).getText().toString());
     }
 
     /** D3: 我的出勤 (the 出勤天数 tile) lists today's punch under 正常打卡. */
