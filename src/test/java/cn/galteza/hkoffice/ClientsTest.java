@@ -59,6 +59,7 @@ import static cn.galteza.hkoffice.AppDriver.openTile;
 import static cn.galteza.hkoffice.AppDriver.popup;
 import static cn.galteza.hkoffice.AppDriver.server;
 import static cn.galteza.hkoffice.AppDriver.start;
+import static cn.galteza.hkoffice.AppDriver.text;
 import static cn.galteza.hkoffice.AppDriver.texts;
 import static cn.galteza.hkoffice.AppDriver.type;
 import static cn.galteza.hkoffice.AppDriver.waitForToast;
@@ -465,5 +466,9 @@ public class ClientsTest {
         assertNull(findText(main.getWindow().getDecorView(), "一号门店"));
         MyVisitActivity mine = openTile(main, R.id.gridViewOfMarketing, 0, MyVisitActivity.class);
         assertEquals(View.VISIBLE, mine.findViewById(R.id.rel_has_no_jurisdiction).getVisibility());
+        click(mine, R.id.cb_order_manage_state);
+        ((ListView) mine.findViewById(R.id.listView)).performItemClick(null, 1, 1);
+        idle();
+        assertEquals("已完成", text(mine, R.id.cb_order_manage_state));
     }
 }
