@@ -397,11 +397,15 @@ public class MessagesTest {
         click(zan);
         assertEquals("(1)", zan.getText().toString());
 
+        ListView comments = (ListView) post.findViewById(R.id.list_item_work_space);
+        click(post.findViewById(R.id.tv_item_work_space_remark));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_work_space_dynamic_send));
+        assertEquals(0, comments.getCount()); // an empty comment is not posted, so it is not shown either
         click(post.findViewById(R.id.tv_item_work_space_remark));
         PopupWindow input = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((TextView) input.getContentView().findViewById(R.id.et_work_space_dynamic_remark)).setText("辛苦了");
         click(input.getContentView().findViewById(R.id.tv_work_space_dynamic_send));
-        ListView comments = (ListView) post.findViewById(R.id.list_item_work_space);
+        waitUntil(() -> comments.getCount() == 1);
         comments.performItemClick(null, 0, 0);
         input = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((TextView) input.getContentView().findViewById(R.id.et_work_space_dynamic_remark)).setText("谢谢");
@@ -495,6 +499,8 @@ public class MessagesTest {
         message.setFrom(friend[0]);
         EMClient.getInstance().chatManager().sendMessage(message);
         assertNotNull(EMClient.getInstance().chatManager().getConversation(friend[0]));
+        // a plain message without custom content changes nothing
+        push(PushConstants.ACTION_MESSAGE, PushConstants.EXTRA_PUSH_MESSAGE_STRING, "{\"title\":\"通知\",\"description\":\"今晚系统维护\"}");
         push(PushConstants.ACTION_MESSAGE, PushConstants.EXTRA_PUSH_MESSAGE_STRING, "{\"custom_content\":{\"type\":\"7\",\"userId\":\"" + friend[0] + "\"}}");
         assertNull(EMClient.getInstance().chatManager().getConversation(friend[0]));
 
