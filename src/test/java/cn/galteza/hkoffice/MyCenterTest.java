@@ -312,12 +312,15 @@ public class MyCenterTest {
     public void checkForUpdateAndDownload() throws Exception {
         byte[] apk = new byte[3000];
         apk[0] = 'P';
-        BackOffice.publishRelease(server(), 2, "2.0", apk);
+        BackOffice.publishRelease(server(), 1, "1.0", apk);
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         HelpCenterActivity help = tap(centerOfNewUser(), R.id.rel_helpCenter, HelpCenterActivity.class);
         click(help, R.id.rel_help_center_check_for_updates);
+        waitForToast("已是最新版本");
+        BackOffice.publishRelease(server(), 2, "2.0", apk);
+        click(help, R.id.rel_help_center_check_for_updates); // a second check asks the server again
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("V2.0"));
         click(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "更新"));
         waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
