@@ -62,6 +62,7 @@ import java.io.InterruptedIOException;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import static cn.galteza.hkoffice.AppDriver.waitForText;
+import static cn.galteza.hkoffice.AppDriver.account;
 import static cn.galteza.hkoffice.AppDriver.call;
 import static cn.galteza.hkoffice.AppDriver.click;
 import static cn.galteza.hkoffice.AppDriver.findText;
@@ -276,6 +277,19 @@ public class OrdersTest {
         assertEquals(6, stockLeft(stockId));
     }
 
+    /** C14: after a first line is added, a quantity typed before the goods still gets its total (mended slip). */
+    @Test
+    public void placeOrderQuantityFirst() throws Exception {
+        stock("矿泉水", 10, "12.5");
+        PlaceOrderActivity form = fromProfile("下订单", PlaceOrderActivity.class);
+        pickGoods(form, R.id.et_place_an_order_goodsName, "矿泉水");
+        type(form, R.id.et_place_order_num, "1");
+        click(form, R.id.tv_place_order_add_again);
+        type(form, R.id.et_place_order_num, "2");
+        pickGoods(form, R.id.et_place_an_order_goodsName, "矿泉水");
+        assertEquals("25.00", text(form, R.id.tv_place_an_order_money));
+    }
+
     /** C16: a breakage report with a photo. */
     @Test
     public void reportBreakage() throws Exception {
@@ -295,6 +309,21 @@ public class OrdersTest {
         assertEquals("饼干", detail.getString("stockName"));
         assertEquals("包装破损", detail.getString("remarks"));
         assertTrue(detail.getString("photo").startsWith("/upload/"));
+    }
+
+    /** C16: the quantity typed before the goods are picked gives the total; a report without a photo is sent too. */
+    @Test
+    public void reportBreakageWithoutPhoto() throws Exception {
+        stock("饼干", 5, "8");
+        ReportDefectActivity form = fromProfile("报损管理", ReportDefectActivity.class);
+        type(form, R.id.et_report_defect_goodsNum, "2");
+        pickGoods(form, R.id.et_report_defect_goodsName, "饼干");
+        assertEquals("16.00", text(form, R.id.tv_report_defect_totalPrice));
+        pickApprover(form, R.id.rel_report_defect_choosePerson);
+        tapToolbarRight(form);
+        waitForToast("提交成功");
+        JSONObject loss = body(call("POST loss/getAll", "queryType", "1", "loginCode", code())).getJSONObject(0);
+        assertEquals("2", new JSONObject(call("loss/get", "id", loss.getString("id"), "loginCode", code())).getJSONObject("body").getString("number"));
     }
 
     /** C17: a store inspection with a photo in each of the three groups, kept whichever upload answers last. */
@@ -374,6 +403,20 @@ public class OrdersTest {
         tapToolbarRight(detail);
         PlaceOrderActivity again = follow(detail, PlaceOrderActivity.class);
         assertEquals("华联超市", text(again, R.id.tv_place_an_order_clientName));
+    }
+
+    /** D27 without right 57: the list is withheld, and a state picked from the dropdown only changes the label. */
+    @Test
+    public void ordersWithoutRight() throws Exception {
+        String member = account(PW);
+        call("POST company/addCompanyWorker", "username", member, "companyId", me().getString("companyId"), "deptId",
+                me().getString("firstDeptId"), "remark", "", "loginCode", code());
+        main = logIn(member, PW);
+        OrderManageActivity list = open(OrderManageActivity.class);
+        assertEquals(View.VISIBLE, list.findViewById(R.id.rel_has_no_jurisdiction).getVisibility());
+        click(list, R.id.cb_order_manage_state);
+        choose(list, 2);
+        assertEquals("已审批", text(list, R.id.cb_order_manage_state));
     }
 
     /** D29, D30, D31: an order's collection, its goods and received lists, and a new payment that raises the sum. */
