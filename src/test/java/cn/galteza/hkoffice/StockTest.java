@@ -53,6 +53,7 @@ import static cn.galteza.hkoffice.AppDriver.popup;
 import static cn.galteza.hkoffice.AppDriver.register;
 import static cn.galteza.hkoffice.AppDriver.server;
 import static cn.galteza.hkoffice.AppDriver.start;
+import static cn.galteza.hkoffice.AppDriver.text;
 import static cn.galteza.hkoffice.AppDriver.type;
 import static cn.galteza.hkoffice.AppDriver.waitForToast;
 import static cn.galteza.hkoffice.AppDriver.waitUntil;
@@ -244,6 +245,9 @@ public class StockTest {
         type(add, R.id.et_add_goods_expiration_date, "365");
         type(add, R.id.et_add_goods_upLine, "100");
         type(add, R.id.et_add_goods_downLine, "10");
+        add.findViewById(R.id.et_add_goods_upLine).requestFocus();
+        type(add, R.id.et_add_goods_upLine, "1"); // retyping the upper limit keeps the lower one
+        type(add, R.id.et_add_goods_upLine, "100");
         assertTrue(shows(add, "500.00"));
         click(add, R.id.rel_add_goods_date);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -386,6 +390,9 @@ public class StockTest {
         type(manage, R.id.et_comment_goods_num, "50");
         click(manage, R.id.bt_comment_goods_commit);
         waitForToast("库存不足");
+        type(manage, R.id.et_comment_goods_num, "99999999999");
+        assertEquals("", text(manage, R.id.tv_comment_goods_totalMoney));
+        click(manage, R.id.bt_comment_goods_commit);
         type(manage, R.id.et_comment_goods_num, "15");
         click(manage, R.id.bt_comment_goods_commit);
         waitForToast("调拨成功");
