@@ -111,8 +111,8 @@ public class ChangeOrRefundingActivity extends BaseActivity {
                 }
             }
         });
-        mChangeFragment = ChangeOrRefundingFragment.newInstance(4354, mClient);
-        mRefundingFragment = ChangeOrRefundingFragment.newInstance(69633, mClient);
+        mChangeFragment = ChangeOrRefundingFragment.newInstance(ChangeOrRefundingFragment.CHANGE_CODE, mClient);
+        mRefundingFragment = ChangeOrRefundingFragment.newInstance(ChangeOrRefundingFragment.REFUNDING_CODE, mClient);
     }
 
     private void addFragment(Fragment fragment) {
@@ -125,7 +125,7 @@ public class ChangeOrRefundingActivity extends BaseActivity {
 
         if (resultCode == RESULT_OK) {
             // request code of the approver selection page
-            if (requestCode == 8961) {
+            if (requestCode == ChangeOrRefundingFragment.REQUEST_CODE) {
                 approverId = data.getStringExtra("id");
 
                 if (type == 1) {

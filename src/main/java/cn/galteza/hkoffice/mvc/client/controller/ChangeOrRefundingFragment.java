@@ -123,7 +123,7 @@ public class ChangeOrRefundingFragment extends BaseFragment implements TextWatch
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     Bundle b = new Bundle();
-                    b.putInt("pageCode", 33025);
+                    b.putInt("pageCode", SeekActivity.PAGE_CODE_OF_GOODS_SEARCH);
                     Intent intent = new Intent(getActivity(), SeekActivity.class);
                     intent.putExtras(b);
                     startActivityForResult(intent, REQUEST_CODE_GOODS, b);
@@ -146,7 +146,7 @@ public class ChangeOrRefundingFragment extends BaseFragment implements TextWatch
             public void onFocusChange(View view, boolean hasFocus) {
                 if (hasFocus) {
                     Bundle bundle = new Bundle();
-                    bundle.putInt("pageCode", 33025);
+                    bundle.putInt("pageCode", SeekActivity.PAGE_CODE_OF_GOODS_SEARCH);
                     Intent intent = new Intent(getActivity(), SeekActivity.class);
                     intent.putExtras(bundle);
                     startActivityForResult(intent, REQUEST_CODE_GOODS_REFUNDING, bundle);
@@ -344,7 +344,7 @@ public class ChangeOrRefundingFragment extends BaseFragment implements TextWatch
         } else if (R.id.rel_choose_store == v.getId()) {
             Intent intent = new Intent(getContext(), WarehouseListActivity.class);
             Bundle b = new Bundle();
-            b.putInt("pageCode", 30721);
+            b.putInt("pageCode", WarehouseListActivity.PAGE_CODE_CHOOSE);
             b.putString("title", "仓库选择");
             intent.putExtras(b);
             startActivityForResult(intent, REQUEST_CODE_STORE_CHOOSE);

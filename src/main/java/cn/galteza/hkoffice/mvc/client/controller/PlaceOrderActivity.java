@@ -152,7 +152,7 @@ public class PlaceOrderActivity extends BaseActivity implements TextWatcher {
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     Bundle bundle = new Bundle();
-                    bundle.putInt("pageCode", 33025);
+                    bundle.putInt("pageCode", SeekActivity.PAGE_CODE_OF_GOODS_SEARCH);
                     SeekActivity.openActivity(PlaceOrderActivity.this, SeekActivity.class, REQUEST_CODE_GOODS, bundle);
                 }
                 return false;
@@ -174,7 +174,7 @@ public class PlaceOrderActivity extends BaseActivity implements TextWatcher {
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
                     Bundle bundle = new Bundle();
-                    bundle.putInt("pageCode", 33025);
+                    bundle.putInt("pageCode", SeekActivity.PAGE_CODE_OF_GOODS_SEARCH);
                     SeekActivity.openActivity(PlaceOrderActivity.this, SeekActivity.class, REQUEST_CODE_GIFT, bundle);
                 }
             }

@@ -258,7 +258,7 @@ public class ReportDefectActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 5122: approver selection request
-        if (resultCode==RESULT_OK&&requestCode==5122){
+        if (resultCode==RESULT_OK&&requestCode==ReportDefectFragment.REQUEST_CODE){
             approverId = data.getStringExtra("id");
             approverName = data.getStringExtra("name");
             ReportDefectFragment mFragment = (ReportDefectFragment) mFragments.get(0);

@@ -138,7 +138,7 @@ public class ReportDefectFragment extends BaseFragment implements ImagePickerAda
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction()== MotionEvent.ACTION_UP) {
                     Bundle bundle = new Bundle();
-                    bundle.putInt("pageCode", 33025);
+                    bundle.putInt("pageCode", SeekActivity.PAGE_CODE_OF_GOODS_SEARCH);
                     Intent i = new Intent(getActivity(),SeekActivity.class);
                     i.putExtras(bundle);
                     startActivityForResult(i, REQUEST_CODE_GOODS, bundle);

@@ -88,7 +88,7 @@ public class RegisterActivity extends BaseActivity {
             case R.id.lin_register_agreement://注册协议
                 Bundle b = new Bundle();
                 b.putString("title", "隐私政策");
-                b.putInt("pageCode", 37123);
+                b.putInt("pageCode", ShowTextInformationActivity.PAGE_CODE_REGISTER);
                 ShowTextInformationActivity.openActivity(this, ShowTextInformationActivity.class, b);
                 break;
             case R.id.bt_register://注册

@@ -52,7 +52,7 @@ public class ContactActivity extends BaseActivity {
             if (mFragment != null) {
                 return;
             }
-            mFragment = ContactFragment.getInstance(257, hasInformation);
+            mFragment = ContactFragment.getInstance(ContactFragment.PAGE_TYPE_CONTACT, hasInformation);
         }
         getSupportFragmentManager().beginTransaction().add(R.id.lin_fragment, mFragment).commit();
     }

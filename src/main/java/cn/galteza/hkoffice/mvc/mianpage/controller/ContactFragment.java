@@ -178,7 +178,7 @@ public class ContactFragment extends BaseFragment {
                     User user = (User) mAdapter.getItem(position - mListView.getHeaderViewsCount());
                     Log.i("result", position + "---huan---" + user.getId());
                     b.putString("id", user.getId());
-                    b.putInt("pageType", 8194);
+                    b.putInt("pageType", FriendDetailInfoActivity.PAGE_TYPE_FRIEND);
                     FriendDetailInfoActivity.openActivity(getActivity(), FriendDetailInfoActivity.class, b);
                 }
             }

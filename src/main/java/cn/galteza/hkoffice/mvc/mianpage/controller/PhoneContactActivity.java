@@ -63,7 +63,7 @@ public class PhoneContactActivity extends BaseActivity {
             if (mFragment != null) {
                 return;
             }
-            mFragment = ContactFragment.getInstance(list,258);
+            mFragment = ContactFragment.getInstance(list,ContactFragment.PAGE_TYPE_PHONE_CONTACT);
         }
 
         getSupportFragmentManager().beginTransaction().add(R.id.lin_fragment, mFragment).commitAllowingStateLoss();

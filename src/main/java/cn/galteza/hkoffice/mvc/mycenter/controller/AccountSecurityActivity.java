@@ -75,7 +75,7 @@ public class AccountSecurityActivity extends BaseActivity {
                 break;
             case R.id.rel_account_security_gesture_lock://手势锁
                 if (!user.isNeedHandpassword()) {
-                    goToLockView(5377);
+                    goToLockView(LockViewActivity.NEW_PASSWORD_PAGE);
                 } else
                     showPopu();
                 break;
@@ -126,7 +126,7 @@ public class AccountSecurityActivity extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             popuwindow.dismiss();
-                            goToLockView(5380);
+                            goToLockView(LockViewActivity.UPDATE_LOCK_PAGE);
                         }
                     });
             popuwindow.setSecondText(
@@ -134,7 +134,7 @@ public class AccountSecurityActivity extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             popuwindow.dismiss();
-                            goToLockView(5379);
+                            goToLockView(LockViewActivity.UNBIND_LOCK_PAGE);
                         }
                     });
             popuwindow.setOnDismissListener(new PopupWindow.OnDismissListener() {

@@ -72,7 +72,7 @@ public class AddEmployeeActivity extends BaseActivity {
             OrganizationChartActivity.openActivity(this, OrganizationChartActivity.class, REQUEST_CODE_OF_SUPERIOR, bundle);
         } else if (R.id.rel_add_employee_user_role == view.getId()) {//选择角色
             Bundle bundle = new Bundle();
-            bundle.putInt("pageCode", 21249);
+            bundle.putInt("pageCode", RoleLIstActivity.PAGE_CODE_CHOOSE);
             RoleLIstActivity.openActivity(this, RoleLIstActivity.class, REQUEST_CODE_CHOOSE_ROLE, bundle);
         } else if (R.id.bt_commit == view.getId()) {//提交
             postInfo();

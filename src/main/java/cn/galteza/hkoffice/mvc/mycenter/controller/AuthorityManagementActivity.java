@@ -82,7 +82,7 @@ public class AuthorityManagementActivity extends BaseActivity {
         }else if (R.id.rel_authority_management_role_manage== view.getId()){
 
             Bundle bundle = new Bundle();
-            bundle.putInt("pageCode",21250);
+            bundle.putInt("pageCode",RoleLIstActivity.PAGE_CODE_LIST);
             RoleLIstActivity.openActivity(this,RoleLIstActivity.class,bundle);
         }
     }

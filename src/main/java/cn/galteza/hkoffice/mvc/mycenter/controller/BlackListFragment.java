@@ -31,7 +31,7 @@ public class BlackListFragment extends BaseListFragment<User> {
     public void onItemClick(View view, RecyclerView.ViewHolder holder, int position, User o) {
         Bundle bundle=new Bundle();
         bundle.putString("id",o.getContactUserId());
-        bundle.putInt("pageType",8193);
+        bundle.putInt("pageType",FriendDetailInfoActivity.PAGE_TYPE_BLACK);
         FriendDetailInfoActivity.openActivity(getActivity(),FriendDetailInfoActivity.class,bundle);
     }
 

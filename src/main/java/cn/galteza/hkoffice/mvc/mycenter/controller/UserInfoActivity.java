@@ -381,15 +381,15 @@ public class UserInfoActivity extends BaseActivity {
         if (resultCode == -1 && requestCode == REQUEST_CODE) {
             int key = data.getIntExtra("pageKey",0);
             String result = data.getStringExtra("result");
-            if (key == 4097) {
+            if (key == TextInputActivity.CHANGE_USER_NAME) {
                 mEt_userName.setText(result);
-            } else if(key == 4098) {
+            } else if(key == TextInputActivity.CHANGE_USER_PHONE) {
                 mEt_phoneNumber.setText(result);
-            } else if(key == 4099) {
+            } else if(key == TextInputActivity.CHANGE_USER_NUMBER) {
                 mEt_number.setText(result);
-            } else if(key == 4100) {
+            } else if(key == TextInputActivity.CHANGE_USER_MAIL) {
                 mEt_mail.setText(result);
-            } else if(key == 4101) {
+            } else if(key == TextInputActivity.CHANGE_USER_ADDRESS) {
                 mEt_address.setText(result);
             }
         }

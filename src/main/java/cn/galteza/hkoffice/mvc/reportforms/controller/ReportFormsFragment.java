@@ -216,19 +216,19 @@ public class ReportFormsFragment extends BaseFragment implements MyTextSwitchBut
 
             case R.id.lin_the_top_of_visit:
                 Bundle bundle = new Bundle();
-                bundle.putInt("pageType", 12545);
+                bundle.putInt("pageType", RankingListActivity.PAGE_OF_VISIT);
                 bundle.putString("centerTitle", "拜访达人");
                 RankingListActivity.openActivity(getActivity(), RankingListActivity.class, bundle);
                 break;
             case R.id.lin_the_top_of_sales:
                 Bundle bundle1 = new Bundle();
-                bundle1.putInt("pageType", 12547);
+                bundle1.putInt("pageType", RankingListActivity.PAGE_OF_ORDER);
                 bundle1.putString("centerTitle", "销售达人");
                 RankingListActivity.openActivity(getActivity(), RankingListActivity.class, bundle1);
                 break;
             case R.id.lin_the_top_of_client:
                 Bundle bundle2 = new Bundle();
-                bundle2.putInt("pageType", 12546);
+                bundle2.putInt("pageType", RankingListActivity.PAGE_OF_CUSTOMER);
                 bundle2.putString("centerTitle", "开拓达人");
                 RankingListActivity.openActivity(getActivity(), RankingListActivity.class, bundle2);
                 break;

@@ -96,13 +96,13 @@ public class AddExamineApproveActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if ("请假".equals(examineIcnName[position])) {  // 请假
                     Bundle bundle1 = new Bundle();
-                    bundle1.putInt("pageCode",13058);
+                    bundle1.putInt("pageCode",LeaveOrBusinessTripActivity.PAGE_CODE_LEAVE);
                     LeaveOrBusinessTripActivity.openActivity(AddExamineApproveActivity.this,LeaveOrBusinessTripActivity.class, bundle1);
                 } else if ("报销".equals(examineIcnName[position])){  // 报销
                     ApplyForReimbursementActivity.openActivity(AddExamineApproveActivity.this, ApplyForReimbursementActivity.class, null);
                 }else if ("出差".equals(examineIcnName[position])){  // 出差
                     Bundle bundle3 = new Bundle();
-                    bundle3.putInt("pageCode",13057);
+                    bundle3.putInt("pageCode",LeaveOrBusinessTripActivity.PAGE_CODE_BUSINESS);
                     LeaveOrBusinessTripActivity.openActivity(AddExamineApproveActivity.this,LeaveOrBusinessTripActivity.class, bundle3);
                 }else if ("加班".equals(examineIcnName[position])) {  // 加班
                     OverTimeActivity.openActivity(AddExamineApproveActivity.this, OverTimeActivity.class, null);

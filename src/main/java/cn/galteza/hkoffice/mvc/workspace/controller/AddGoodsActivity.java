@@ -104,7 +104,7 @@ public class AddGoodsActivity extends BaseActivity implements TextWatcher {
         switch (v.getId()) {
             case R.id.rel_add_goods_warehouseName:
                 Bundle  bundle=new Bundle();
-                bundle.putInt("pageCode",30721);
+                bundle.putInt("pageCode",WarehouseListActivity.PAGE_CODE_CHOOSE);
                 bundle.putString("title","仓库选择");
                 WarehouseListActivity.openActivity(this,WarehouseListActivity.class,REQUEST_CODE_STORE_CHOOSE,bundle);
 

@@ -42,7 +42,7 @@ public class AttendanceGroupDetailActivity extends BaseActivity {
     @OnClick({R.id.bt_attendance_group_setting_detail_to_change_person, R.id.bt_attendance_group_setting_detail_to_change_rules})
     public void onClick(View view) {
         Bundle bundle = new Bundle();
-        bundle.putInt("pageCode", 13314);
+        bundle.putInt("pageCode", AttendanceGroupRulesSettingActivity.PAGE_CODE_UPDATE);
         bundle.putParcelable("group", mGroup);
         switch (view.getId()) {
             case R.id.bt_attendance_group_setting_detail_to_change_person:

@@ -96,7 +96,7 @@ public class ChangePriceFragment extends BaseFragment {
                 Log.i("result", "---onClick---");
                 Intent intent = new Intent(getContext(), WarehouseListActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putInt("pageCode", 30721);
+                bundle.putInt("pageCode", WarehouseListActivity.PAGE_CODE_CHOOSE);
                 bundle.putString("title", "仓库选择");
                 intent.putExtras(bundle);
                 startActivityForResult(intent, REQUEST_CODE_STORE_CHOOSE);

@@ -37,7 +37,7 @@ public class CheckingInManageActivity extends BaseActivity {
                 break;
             case R.id.rel_checking_in_work_way:
                 Bundle bundle = new Bundle();
-                bundle.putInt("pageCode", 34049);
+                bundle.putInt("pageCode", WorkTrackActivity.PAGE_CODE_MENU);
                 bundle.putString("title", "工作轨迹");
                 WorkTrackActivity.openActivity(CheckingInManageActivity.this, WorkTrackActivity.class, bundle);
                 break;

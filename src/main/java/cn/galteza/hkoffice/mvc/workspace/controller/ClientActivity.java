@@ -30,7 +30,7 @@ ClientFragment clientFragment;
                 return;
             }
             // module code 0x2201
-            clientFragment = ClientFragment.getInstance(8705);
+            clientFragment = ClientFragment.getInstance(ClientFragment.PAGE_TYPE_ACTIVITY);
 
         }
         getSupportFragmentManager().beginTransaction().add(R.id.lin_fragment, clientFragment).commitAllowingStateLoss();

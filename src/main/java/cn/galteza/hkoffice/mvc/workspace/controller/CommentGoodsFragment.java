@@ -143,7 +143,7 @@ public class CommentGoodsFragment extends BaseFragment implements TextWatcher {
     private void toChooseStore() {
         Intent mIntent = new Intent(getContext(), WarehouseListActivity.class);
         Bundle mBundle = new Bundle();
-        mBundle.putInt("pageCode", 30721);
+        mBundle.putInt("pageCode", WarehouseListActivity.PAGE_CODE_CHOOSE);
         mBundle.putString("title", "仓库选择");
         mIntent.putExtras(mBundle);
         startActivityForResult(mIntent, REQUEST_CODE_STORE_CHOOSE);

@@ -63,7 +63,7 @@ public class MyChangeOrReturnProductListActivity extends BaseActivity implements
                 @Override
                 public void onClick(View view) {
                     Bundle bundle=new Bundle();
-                    bundle.putInt("pageCode",0X4101); // 发起退货申请 状态码   16641
+                    bundle.putInt("pageCode",ChangeOrRefundingActivity.PAGE_CODE); // 发起退货申请 状态码   16641
                     ChangeOrRefundingActivity.openActivity(MyChangeOrReturnProductListActivity.this,
                             ChangeOrRefundingActivity.class,bundle);
                 }

@@ -52,7 +52,7 @@ public class MyStoreInspectionActivity extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     Bundle bundle=new Bundle();
-                    bundle.putInt("pageCode",0X1304);  //4868
+                    bundle.putInt("pageCode",StoreInspectionActivity.PAGE_CODE);  //4868
                     StoreInspectionActivity.openActivity(MyStoreInspectionActivity.this, StoreInspectionActivity.class,bundle);
                 }
             });

@@ -73,7 +73,7 @@ public class ReturnMoneyDetailActivity extends BaseActivity {
                     break;
                 }
                 Bundle bundleReceived = new Bundle();
-                bundleReceived.putInt("pageCode", 20738);// 已收明细
+                bundleReceived.putInt("pageCode", OrderGoodsListActivity.PAGE_CODE_OF_ORDER_MONEY);// 已收明细
                 List<ReturnMoney> moneyList = new ArrayList<>();
                 ReturnMoney money = new ReturnMoney();
                 money.setTime(mDetail.getReivedtime());
@@ -87,7 +87,7 @@ public class ReturnMoneyDetailActivity extends BaseActivity {
                 break;
             case R.id.rel_goods_list:
                 Bundle bundleGoods = new Bundle();// 商品列表
-                bundleGoods.putInt("pageCode", 20737);
+                bundleGoods.putInt("pageCode", OrderGoodsListActivity.PAGE_CODE_OF_ORDER_GOODS);
                 bundleGoods.putString("id", orderId);
                 OrderGoodsListActivity.openActivity(this, OrderGoodsListActivity.class, bundleGoods);
                 break;

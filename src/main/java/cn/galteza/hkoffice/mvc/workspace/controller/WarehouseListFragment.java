@@ -44,9 +44,9 @@ public class WarehouseListFragment extends BaseListFragment<Store> {
         store.setChoose(!store.isChoose());
         notifyDataSetChanged();
         switch (pageCode){
-            case 30722:
+            case WarehouseListActivity.PAGE_CODE_MANAGE:
                 break;
-            case 30721:
+            case WarehouseListActivity.PAGE_CODE_CHOOSE:
                 if (listener!=null){
                     listener.storeChoose(store);
                 }
@@ -93,7 +93,7 @@ public class WarehouseListFragment extends BaseListFragment<Store> {
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (compoundButton.getTag().equals(store.getId())) {
                     store.setChoose(b);
-                    if (pageCode==30721&&listener!=null&&b){
+                    if (pageCode==WarehouseListActivity.PAGE_CODE_CHOOSE&&listener!=null&&b){
                         listener.storeChoose(store);
                     }
                 }

@@ -25,7 +25,7 @@ public class WarehouseSettingActivity extends BaseActivity
         if(R.id.rel_delete_warehouse==view.getId()){
             Bundle bundle = new Bundle();
             bundle.putString("title", "仓库移除");
-            bundle.putInt("pageCode", 30722);
+            bundle.putInt("pageCode", WarehouseListActivity.PAGE_CODE_MANAGE);
             WarehouseListActivity.openActivity(this, WarehouseListActivity.class, bundle);
         }
     }

@@ -107,15 +107,15 @@ public class WorkSummarizeManageActivity extends BaseActivity {
                 int icon = marketIcn[position];
                 if (icon == R.drawable.shape_daily_icn) {    //日报
                     Bundle bundle = new Bundle();
-                    bundle.putInt("pageCode", 5123);
+                    bundle.putInt("pageCode", WorkSummarizeActivity.PAGE_CODE_OF_DAILY);
                     WorkSummarizeActivity.openActivity(WorkSummarizeManageActivity.this, WorkSummarizeActivity.class, bundle);
                 } else if (icon == R.drawable.shape_weekly_icn) { //周报
                     Bundle bundle = new Bundle();
-                    bundle.putInt("pageCode", 5124);
+                    bundle.putInt("pageCode", WorkSummarizeActivity.PAGE_CODE_OF_WEEKLY);
                     WorkSummarizeActivity.openActivity(WorkSummarizeManageActivity.this, WorkSummarizeActivity.class, bundle);
                 } else if (icon == R.drawable.shape_monthly_icn) { //月报
                     Bundle bundle = new Bundle();
-                    bundle.putInt("pageCode", 5125);
+                    bundle.putInt("pageCode", WorkSummarizeActivity.PAGE_CODE_OF_MONTHLY);
                     WorkSummarizeActivity.openActivity(WorkSummarizeManageActivity.this, WorkSummarizeActivity.class, bundle);
                 } else if (icon == R.drawable.shape_check_icn) { //查看总结
                     WorkSummarizeListActivity.openActivity(WorkSummarizeManageActivity.this,WorkSummarizeListActivity.class,null);
