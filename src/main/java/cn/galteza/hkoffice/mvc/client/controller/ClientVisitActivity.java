@@ -36,6 +36,7 @@ import cn.galteza.hkoffice.util.ViewUtil;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClientOption;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
 import com.lzy.okgo.callback.StringCallback;
@@ -191,16 +192,16 @@ public class ClientVisitActivity extends BaseActivity implements ImagePickerAdap
     @Override
     public void onItemClick(View view, int position, ImagePickerAdapter adapter) {
         switch (position) {
-            case -1:
+            case ImagePickerAdapter.IMAGE_ITEM_ADD:
                 permissionGen(new String[]{Manifest.permission.CAMERA});
                 break;
             default:
                 //打开预览
                 Intent intentPreview = new Intent(this, ImagePreviewDelActivity.class);
-                intentPreview.putExtra("extra_image_items", (ArrayList<ImageItem>) adapter.getImages());
-                intentPreview.putExtra("selected_image_position", position);
-                intentPreview.putExtra("extra_from_items", true);
-                startActivityForResult(intentPreview, 1003);
+                intentPreview.putExtra(ImagePicker.EXTRA_IMAGE_ITEMS, (ArrayList<ImageItem>) adapter.getImages());
+                intentPreview.putExtra(ImagePicker.EXTRA_SELECTED_IMAGE_POSITION, position);
+                intentPreview.putExtra(ImagePicker.EXTRA_FROM_ITEMS, true);
+                startActivityForResult(intentPreview, ImagePicker.REQUEST_CODE_PREVIEW);
                 break;
         }
     }
@@ -223,9 +224,9 @@ public class ClientVisitActivity extends BaseActivity implements ImagePickerAdap
             }
             list.add(imageItem);
             mAdapter.setImages(list);
-        } else if (resultCode == 1005) {
-            if (data != null && requestCode == 1003) {
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
+            if (data != null && requestCode == ImagePicker.REQUEST_CODE_PREVIEW) {
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
                 list.clear();
                 list.addAll(images);
                 mAdapter.setImages(list);

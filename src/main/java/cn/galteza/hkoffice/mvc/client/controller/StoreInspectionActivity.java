@@ -244,16 +244,16 @@ public class StoreInspectionActivity extends BaseActivity implements ImagePicker
             imageItems = priceList;
         }
         switch (position) {
-            case -1:
+            case ImagePickerAdapter.IMAGE_ITEM_ADD:
                 permissionGen(new String[]{Manifest.permission.CAMERA});
                 break;
             default:
                 //打开预览
                 Intent intentPreview = new Intent(this, ImagePreviewDelActivity.class);
-                intentPreview.putExtra("extra_image_items", (ArrayList<ImageItem>) adapter.getImages());
-                intentPreview.putExtra("selected_image_position", position);
-                intentPreview.putExtra("extra_from_items", true);
-                startActivityForResult(intentPreview, 1003);
+                intentPreview.putExtra(ImagePicker.EXTRA_IMAGE_ITEMS, (ArrayList<ImageItem>) adapter.getImages());
+                intentPreview.putExtra(ImagePicker.EXTRA_SELECTED_IMAGE_POSITION, position);
+                intentPreview.putExtra(ImagePicker.EXTRA_FROM_ITEMS, true);
+                startActivityForResult(intentPreview, ImagePicker.REQUEST_CODE_PREVIEW);
                 break;
         }
     }
@@ -280,9 +280,9 @@ public class StoreInspectionActivity extends BaseActivity implements ImagePicker
             } else if (chooseId == R.id.rv_store_inspection_of_storefront) {
                 addImageItem(storefrontAdapter, storefrontList, imageItem);
             }
-        } else if (resultCode == 1005) {
-            if (data != null && requestCode == 1003) {
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
+            if (data != null && requestCode == ImagePicker.REQUEST_CODE_PREVIEW) {
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
                 if (chooseId == R.id.rv_store_inspection_of_price) {
                     refreshAdapter(priceAdapter, priceList, images);
                 } else if (chooseId == R.id.rv_store_inspection_of_product) {

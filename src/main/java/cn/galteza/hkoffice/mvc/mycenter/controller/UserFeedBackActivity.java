@@ -94,7 +94,7 @@ public class UserFeedBackActivity extends BaseActivity implements ImagePickerAda
     @Override
     public void onItemClick(View view, int position, ImagePickerAdapter adapter) {
         switch (position) {
-            case -1:
+            case ImagePickerAdapter.IMAGE_ITEM_ADD:
                 //添加按钮：打开选择,本次允许选择的数量
 
                 ImagePicker.getInstance().setSelectLimit(maxImgCount - list.size());
@@ -107,7 +107,7 @@ public class UserFeedBackActivity extends BaseActivity implements ImagePickerAda
                 intentPreview.putExtra(ImagePicker.EXTRA_IMAGE_ITEMS, (ArrayList<ImageItem>) adapter.getImages());
                 intentPreview.putExtra(ImagePicker.EXTRA_SELECTED_IMAGE_POSITION, position);
                 intentPreview.putExtra(ImagePicker.EXTRA_FROM_ITEMS, true);
-                startActivityForResult(intentPreview, 1003);
+                startActivityForResult(intentPreview, ImagePicker.REQUEST_CODE_PREVIEW);
                 break;
         }
     }
@@ -122,7 +122,7 @@ public class UserFeedBackActivity extends BaseActivity implements ImagePickerAda
                 mAdapter.setImages(list);
             }
         } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
-            if (data != null && requestCode == 1003) {
+            if (data != null && requestCode == ImagePicker.REQUEST_CODE_PREVIEW) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
                 list.clear();
                 list.addAll(images);

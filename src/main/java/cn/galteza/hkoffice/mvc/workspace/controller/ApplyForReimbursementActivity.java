@@ -108,7 +108,7 @@ public class ApplyForReimbursementActivity extends BaseActivity implements Image
     @Override
     public void onItemClick(View view, int position, ImagePickerAdapter adapter) {
         switch (position) {
-            case -1:
+            case ImagePickerAdapter.IMAGE_ITEM_ADD:
                 if (adapter == mAdapter) {
                     ImagePicker.getInstance().setSelectLimit(maxImgCount - list.size());
                     Intent intent = new Intent(this, ImageGridActivity.class);
@@ -128,10 +128,10 @@ public class ApplyForReimbursementActivity extends BaseActivity implements Image
                 //打开预览
                 if (adapter == mAdapter) {
                     Intent intentPreview = new Intent(this, ImagePreviewDelActivity.class);
-                    intentPreview.putExtra("extra_image_items", (ArrayList<ImageItem>) adapter.getImages());
-                    intentPreview.putExtra("selected_image_position", position);
-                    intentPreview.putExtra("extra_from_items", true);
-                    startActivityForResult(intentPreview, 1003);
+                    intentPreview.putExtra(ImagePicker.EXTRA_IMAGE_ITEMS, (ArrayList<ImageItem>) adapter.getImages());
+                    intentPreview.putExtra(ImagePicker.EXTRA_SELECTED_IMAGE_POSITION, position);
+                    intentPreview.putExtra(ImagePicker.EXTRA_FROM_ITEMS, true);
+                    startActivityForResult(intentPreview, ImagePicker.REQUEST_CODE_PREVIEW);
                 } else {
                     approveItemList.remove(position);
                     HKApplication application = (HKApplication) getApplication();
@@ -147,17 +147,17 @@ public class ApplyForReimbursementActivity extends BaseActivity implements Image
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             //添加图片返回
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 list.addAll(images);
                 mAdapter.setImages(list);
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             //预览图片返回
-            if (data != null && requestCode == 1003) {
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
+            if (data != null && requestCode == ImagePicker.REQUEST_CODE_PREVIEW) {
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
                 list.clear();
                 list.addAll(images);
                 mAdapter.setImages(list);

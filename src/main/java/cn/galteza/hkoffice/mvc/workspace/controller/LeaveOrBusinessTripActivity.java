@@ -269,7 +269,7 @@ public class LeaveOrBusinessTripActivity extends BaseActivity implements ImagePi
     @Override
     public void onItemClick(View view, int position, ImagePickerAdapter adapter) {
         switch (position) {
-            case -1:
+            case ImagePickerAdapter.IMAGE_ITEM_ADD:
                 if (adapter == mAdapter) {
                     ImagePicker.getInstance().setSelectLimit(maxImgCount - list.size());
                     Intent intent = new Intent(this, ImageGridActivity.class);

@@ -150,7 +150,7 @@ public class OverTimeActivity extends BaseActivity implements ImagePickerAdapter
     @Override
     public void onItemClick(View view, int position, ImagePickerAdapter adapter) {
         switch (position) {
-            case -1:
+            case ImagePickerAdapter.IMAGE_ITEM_ADD:
             Bundle bundle = new Bundle();
             bundle.putInt("pageCode", 1537);
             bundle.putString("title", "组织架构");

@@ -146,7 +146,7 @@ public class WorkSummarizeActivity extends BaseActivity implements ImagePickerAd
     public void onItemClick(View view, int position, ImagePickerAdapter adapter) {
         switch (position) {
             // -1: the "add" item of an adapter
-            case -1:
+            case ImagePickerAdapter.IMAGE_ITEM_ADD:
                 if (adapter==mAdapter) {
                     ImagePicker.getInstance().setSelectLimit(maxImgCount - list.size());
                     Intent intent = new Intent(WorkSummarizeActivity.this, ImageGridActivity.class);

@@ -23,6 +23,7 @@ import cn.galteza.hkoffice.mvc.workspace.model.Summarize;
 import cn.galteza.hkoffice.mvc.workspace.model.SummarizeParse;
 import cn.galteza.hkoffice.util.ReturnUtil;
 
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
 import com.lzy.okgo.callback.StringCallback;
@@ -157,16 +158,16 @@ public class WorkSummarizeDetailActivity extends BaseActivity implements ImagePi
     @Override
     public void onItemClick(View view, int position, ImagePickerAdapter adapter) {
         switch (position) {
-            case -1:
+            case ImagePickerAdapter.IMAGE_ITEM_ADD:
                 break;
             default:
                 //打开预览
                 if (adapter == mAdapter) {
                     Intent intentPreview = new Intent(this, ImagePreviewDelActivity.class);
-                    intentPreview.putExtra("extra_image_items", (ArrayList<ImageItem>) adapter.getImages());
-                    intentPreview.putExtra("selected_image_position", position);
-                    intentPreview.putExtra("extra_from_items", true);
-                    startActivityForResult(intentPreview, 1003);
+                    intentPreview.putExtra(ImagePicker.EXTRA_IMAGE_ITEMS, (ArrayList<ImageItem>) adapter.getImages());
+                    intentPreview.putExtra(ImagePicker.EXTRA_SELECTED_IMAGE_POSITION, position);
+                    intentPreview.putExtra(ImagePicker.EXTRA_FROM_ITEMS, true);
+                    startActivityForResult(intentPreview, ImagePicker.REQUEST_CODE_PREVIEW);
                 }
                 break;
         }
@@ -176,11 +177,11 @@ public class WorkSummarizeDetailActivity extends BaseActivity implements ImagePi
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode == 1004) {
-        } else if (resultCode == 1005) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             //预览图片返回
-            if (data != null && requestCode == 1003) {
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
+            if (data != null && requestCode == ImagePicker.REQUEST_CODE_PREVIEW) {
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
                 list.clear();
                 list.addAll(images);
                 mAdapter.setImages(list);
