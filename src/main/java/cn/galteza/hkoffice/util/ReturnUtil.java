@@ -358,19 +358,19 @@ public class ReturnUtil {
     }
 
     public static  int getBadge(Context context){
-        SharedPreferences sharedPreferences = context.getSharedPreferences("badge", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("badge", Context.MODE_PRIVATE);
         return sharedPreferences.getInt("badge",0);
     }
 
     public static void setBadge(Context context,int num) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("badge", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("badge", Context.MODE_PRIVATE);
         int badge = sharedPreferences.getInt("badge",0);
         int count = badge+num;
         sharedPreferences.edit().putInt("badge",count).commit();
     }
 
     public static void clearBadge(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("badge", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("badge", Context.MODE_PRIVATE);
         sharedPreferences.edit().putInt("badge",0).commit();
     }
 

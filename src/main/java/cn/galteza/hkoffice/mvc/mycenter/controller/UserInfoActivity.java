@@ -378,7 +378,7 @@ public class UserInfoActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1 && requestCode == REQUEST_CODE) {
+        if (resultCode == RESULT_OK && requestCode == REQUEST_CODE) {
             int key = data.getIntExtra("pageKey",0);
             String result = data.getStringExtra("result");
             if (key == TextInputActivity.CHANGE_USER_NAME) {

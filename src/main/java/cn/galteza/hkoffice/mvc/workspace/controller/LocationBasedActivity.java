@@ -181,7 +181,7 @@ public class LocationBasedActivity extends BaseActivity {
         myLocationStyle = new MyLocationStyle();//初始化定位蓝点样式类
         myLocationStyle.strokeColor(getResources().getColor(R.color.colorTextBlue));
         myLocationStyle.radiusFillColor(Color.parseColor("#506bbbff"));
-        myLocationStyle.myLocationType(1);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE);
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.icn_location_blue)));
         mAMap.setMyLocationStyle(myLocationStyle);//设置定位蓝点的Style
 

@@ -150,7 +150,7 @@ public class POILocationActivity extends BaseActivity implements TextWatcher, In
         myLocationStyle = new MyLocationStyle();
         myLocationStyle.strokeColor(getResources().getColor(R.color.colorTextBlue));// 设置圆形的边框颜色
         myLocationStyle.radiusFillColor(Color.parseColor("#506bbbff"));// 设置圆形的填充颜色
-        myLocationStyle.myLocationType(1);// 只定位一次。
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE);// 只定位一次。
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.icon_gcoding)));
         mAMap.setMyLocationStyle(myLocationStyle);// 设置定位蓝点的Style
         mAMap.setMyLocationEnabled(true);

@@ -136,7 +136,7 @@ public class SignInActivity extends BaseActivity implements GeocodeSearch.OnGeoc
             @Override
             public void onMyLocationChange(Location location) {
                 LatLonPoint point = new LatLonPoint(location.getLatitude(), location.getLongitude());
-                RegeocodeQuery query = new RegeocodeQuery(point, 200, "autonavi");
+                RegeocodeQuery query = new RegeocodeQuery(point, 200, GeocodeSearch.AMAP);
                 mGeocodeSearch.getFromLocationAsyn(query); // 设置异步逆地理编码请求
                 mAmap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 15));
             }

@@ -224,7 +224,7 @@ public class WorkTrackActivity extends BaseActivity implements GeocodeSearch.OnG
         myLocationStyle = new MyLocationStyle();
         myLocationStyle.strokeColor(getResources().getColor(R.color.colorTextBlue));
         myLocationStyle.radiusFillColor(Color.parseColor("#506bbbff"));
-        myLocationStyle.myLocationType(1);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE);
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.icn_location_blue)));
         mAMap.setMyLocationStyle(myLocationStyle);
         mAMap.setMyLocationEnabled(true);
