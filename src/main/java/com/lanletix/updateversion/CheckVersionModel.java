@@ -79,7 +79,7 @@ public class CheckVersionModel {
                         HttpRequest request = new HttpRequest();
                         String result = request.performGet(mUrl, null);
                         mStopThreadFlag = false;
-                        if ("http_error".equals(result)) {
+                        if (HttpRequest.HTTP_ERROR.equals(result)) {
                             mUiHandler.post(new Runnable() {
                                 @Override
                                 public void run() {

@@ -325,7 +325,7 @@ public class UserInfoActivity extends BaseActivity {
             return;
         }
         Bundle bundle = new Bundle();
-        bundle.putInt("pageKey", key);
+        bundle.putInt(TextInputActivity.PAGE_KEY, key);
         TextInputActivity.openActivity(this, TextInputActivity.class, REQUEST_CODE, bundle);
     }
 
@@ -379,8 +379,8 @@ public class UserInfoActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE) {
-            int key = data.getIntExtra("pageKey",0);
-            String result = data.getStringExtra("result");
+            int key = data.getIntExtra(TextInputActivity.PAGE_KEY,0);
+            String result = data.getStringExtra(TextInputActivity.RESULT);
             if (key == TextInputActivity.CHANGE_USER_NAME) {
                 mEt_userName.setText(result);
             } else if(key == TextInputActivity.CHANGE_USER_PHONE) {
