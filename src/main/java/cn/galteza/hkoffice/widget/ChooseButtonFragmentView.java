@@ -81,7 +81,7 @@ public class ChooseButtonFragmentView extends LinearLayout implements CompoundBu
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ItemText text = (ItemText) mAdapter.getItem(position);
+                ItemText text = mAdapter.getItem(position);
                 if (mCb_state.isChecked()) {
                     mCb_state.setText(text.getText());
                     // Unchecking fires onCheckedChanged, which closes the list before the listener

@@ -191,7 +191,7 @@ public class MyVisitActivity extends BaseActivity implements CompoundButton.OnCh
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ItemText itemText = (ItemText) mAdapter.getItem(position);
+                ItemText itemText = mAdapter.getItem(position);
 
                 if (mCb_state.isChecked()) {
                     mCb_state.setText(itemText.getText());

@@ -167,15 +167,15 @@ public class ContactFragment extends BaseFragment {
                 if (isChooseOne) {
                     Log.i("result", "---click---" + mListView.getHeaderViewsCount());
                     if (mListView.getHeaderViewsCount()==0){
-                        mListener.chooseClick((User) mAdapter.getItem(position));
+                        mListener.chooseClick(mAdapter.getItem(position));
                     }else if (mListView.getHeaderViewsCount()==1){
-                        mListener.chooseClick((User) mAdapter.getItem(position-1));
+                        mListener.chooseClick(mAdapter.getItem(position-1));
                     }
                     return;
                 }
                 if (position >= mListView.getHeaderViewsCount()) {//电话簿模式没有列表头
                     Bundle b = new Bundle();
-                    User user = (User) mAdapter.getItem(position - mListView.getHeaderViewsCount());
+                    User user = mAdapter.getItem(position - mListView.getHeaderViewsCount());
                     Log.i("result", position + "---huan---" + user.getId());
                     b.putString("id", user.getId());
                     b.putInt("pageType", FriendDetailInfoActivity.PAGE_TYPE_FRIEND);
@@ -314,7 +314,7 @@ public class ContactFragment extends BaseFragment {
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            final User contacter = (User) getItem(position);
+            final User contacter = getItem(position);
             holder.tv_name.setTag(contacter.getId());
             if (holder.tv_name.getTag().equals(contacter.getId())) {
                 holder.tv_name.setText(contacter.getName());

@@ -199,8 +199,8 @@ public class WorkSpaceListFragment extends BaseListFragment<Dynamic> {
             int urls = dynamic.getUrls().size();
             for (int i = 0; i < urls; i++) {
                 ImageInfo imageInfo = new ImageInfo();
-                imageInfo.setBigImageUrl((String) dynamic.getUrls().get(i));
-                imageInfo.setThumbnailUrl((String) dynamic.getUrls().get(i));
+                imageInfo.setBigImageUrl(dynamic.getUrls().get(i));
+                imageInfo.setThumbnailUrl(dynamic.getUrls().get(i));
                 list.add(imageInfo);
             }
         }

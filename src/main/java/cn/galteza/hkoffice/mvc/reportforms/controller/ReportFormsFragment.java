@@ -368,11 +368,11 @@ public class ReportFormsFragment extends BaseFragment implements MyTextSwitchBut
             }
         }
         if (mLineChart.getData() != null &&
-                ((LineData) mLineChart.getData()).getDataSetCount() > 0) {
-            LineDataSet set1 = (LineDataSet) ((LineData) mLineChart.getData())
+                mLineChart.getData().getDataSetCount() > 0) {
+            LineDataSet set1 = (LineDataSet) mLineChart.getData()
                     .getDataSetByIndex(0);
             set1.setValues(values);
-            ((LineData) mLineChart.getData()).notifyDataChanged();
+            mLineChart.getData().notifyDataChanged();
             mLineChart.notifyDataSetChanged();
         } else {
             LineDataSet set1;
@@ -493,10 +493,10 @@ public class ReportFormsFragment extends BaseFragment implements MyTextSwitchBut
         BarDataSet set1;
 
         if (barChart.getData() != null &&
-                ((BarData) barChart.getData()).getDataSetCount() > 0) {
-            set1 = (BarDataSet) ((BarData) barChart.getData()).getDataSetByIndex(0);
+                barChart.getData().getDataSetCount() > 0) {
+            set1 = (BarDataSet) barChart.getData().getDataSetByIndex(0);
             set1.setValues(yVals1);
-            ((BarData) barChart.getData()).notifyDataChanged();
+            barChart.getData().notifyDataChanged();
             barChart.notifyDataSetChanged();
         } else {
             set1 = new BarDataSet(yVals1, null);

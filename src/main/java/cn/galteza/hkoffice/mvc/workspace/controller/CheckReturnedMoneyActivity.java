@@ -135,7 +135,7 @@ public class CheckReturnedMoneyActivity extends BaseActivity implements Compound
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ItemText text = (ItemText) mAdapter.getItem(position);
+                ItemText text = mAdapter.getItem(position);
                 if (mFragment != null) {
                     mFragment.setType(text.getId());
                 }

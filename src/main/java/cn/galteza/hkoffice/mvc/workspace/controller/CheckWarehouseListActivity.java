@@ -313,7 +313,7 @@ public class CheckWarehouseListActivity extends BaseActivity implements RadioGro
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ItemText itemText = (ItemText) mAdapter.getItem(position);
+        ItemText itemText = mAdapter.getItem(position);
         mCb_warehouse.setText(itemText.getText());
         if (mFragment != null) mFragment.setStroeId(itemText.getId());//库存查询里面的fragment
         if (mOutOrInFragment != null) mOutOrInFragment.setStoreId(itemText.getId());//出库入库记录里面的fragment

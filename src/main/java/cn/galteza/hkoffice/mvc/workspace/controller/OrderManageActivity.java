@@ -142,7 +142,7 @@ public class OrderManageActivity extends BaseActivity implements CompoundButton.
                 // At most one checkbox is checked at a time, so the tapped item applies to
                 // whichever dropdown is open. Unchecking it calls onCheckedChanged(false), which
                 // closes the list.
-                ItemText text = (ItemText) mAdapter.getItem(i);
+                ItemText text = mAdapter.getItem(i);
                 if (mCb_state.isChecked()) {
                     mCb_state.setText(text.getText());
                     state = text.getId();
