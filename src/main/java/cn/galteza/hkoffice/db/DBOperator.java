@@ -167,7 +167,6 @@ public class DBOperator
      */
     public int deletDB(String TOBLE){
         // Runs on whichever handle the last call opened, readable or writable.
-        int i=db.delete(TOBLE,null,null);
-        return i;
+        return db.delete(TOBLE,null,null);
     }
 }

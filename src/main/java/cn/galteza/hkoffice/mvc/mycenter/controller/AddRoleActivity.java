@@ -388,8 +388,7 @@ public class AddRoleActivity extends BaseActivity {
 
         @Override
         public Object getChild(int groupPosition, int childPosition) {
-            Authority a = date.get(groupPosition).getChildFunctions().get(childPosition);
-            return a;
+            return date.get(groupPosition).getChildFunctions().get(childPosition);
         }
 
         @Override

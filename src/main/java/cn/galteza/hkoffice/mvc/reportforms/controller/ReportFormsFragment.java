@@ -751,8 +751,7 @@ public class ReportFormsFragment extends BaseFragment implements MyTextSwitchBut
                 mBarChartOfVisit.getXAxis().setValueFormatter(new IAxisValueFormatter() {
                     @Override
                     public String getFormattedValue(float value, AxisBase axis) {
-                        String name = "";
-                        return name;
+                        return "";
                     }
                 });
             }
@@ -819,8 +818,7 @@ public class ReportFormsFragment extends BaseFragment implements MyTextSwitchBut
                 mBarChartOfClient.getXAxis().setValueFormatter(new IAxisValueFormatter() {
                     @Override
                     public String getFormattedValue(float value, AxisBase axis) {
-                        String name = "";
-                        return name;
+                        return "";
                     }
                 });
             }
