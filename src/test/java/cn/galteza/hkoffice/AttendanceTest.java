@@ -82,8 +82,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Attendance jobs (D2–D14, B25, A27). The workspace tab's screens (考勤管理, 签到, 我的出勤) start from its
- * tiles; until the 我的 tab joins, 考勤组设置 starts from 权限管理.
+ * Attendance jobs. The workspace tab's screens (考勤管理, 签到, 我的出勤) start from its
+ * tiles; 考勤组设置 starts from 权限管理.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceTest {
@@ -205,7 +205,7 @@ public class AttendanceTest {
 
     // ------------------------------------------------------------------ jobs
 
-    /** B25, D10, D13, D14: 考勤组设置 → 新增: name, department, exempt staff, responsible person, then the rules. */
+    /** 考勤组设置 → 新增: name, department, exempt staff, responsible person, then the rules. */
     @Test
     public void createGroup() throws Exception {
         String owner = owner();
@@ -263,7 +263,7 @@ public class AttendanceTest {
         assertEquals(user(owner).getString("id"), g.getJSONArray("unneedIdsList").getString(0));
     }
 
-    /** D9: a group's detail, then 删除. */
+    /** A group's detail, then 删除. */
     @Test
     public void viewAndDeleteGroup() throws Exception {
         String owner = owner();
@@ -277,7 +277,7 @@ public class AttendanceTest {
         assertEquals("考勤组不存在", groupOnServer(owner, id).getString("message"));
     }
 
-    /** D11: 修改成员 renames the group and keeps its department. */
+    /** 修改成员 renames the group and keeps its department. */
     @Test
     public void editGroupMembers() throws Exception {
         String owner = owner();
@@ -294,7 +294,7 @@ public class AttendanceTest {
         assertEquals(1, g.getJSONArray("depts").length());
     }
 
-    /** D12: 修改规则: a new range alone keeps the hours; then fixed hours turn into two shifts (排班设置). */
+    /** 修改规则: a new range alone keeps the hours; then fixed hours turn into two shifts (排班设置). */
     @Test
     public void editGroupRules() throws Exception {
         String owner = owner();
@@ -330,7 +330,7 @@ public class AttendanceTest {
         assertEquals("13:00-17:00", g.getJSONArray("attdeptclasses").getJSONObject(1).getString("time"));
     }
 
-    /** D2: out of range is refused; at the office 上班签到, then 下班签到. */
+    /** Out of range is refused; at the office 上班签到, then 下班签到. */
     @Test
     public void signInAndOut() throws Exception {
         String owner = owner();
@@ -350,7 +350,7 @@ public class AttendanceTest {
         assertEquals(ADDRESS, ((TextView) sign.findViewById(R.id.tv_sign_out_address)).getText().toString());
     }
 
-    /** D2 (two shifts, out of office) and A27: the punch starts MyLocationService, which uploads the positions. */
+    /** Two shifts, out of office: the punch starts MyLocationService, which uploads the positions. */
     @Test
     public void outOfOfficeShiftStartsLocationUpload() throws Exception {
         String owner = owner();
@@ -373,7 +373,7 @@ public class AttendanceTest {
         waitUntil(() -> tracks(owner).getJSONArray(0).length() == 2 && tracks(owner).getJSONArray(0).getJSONObject(1).getString("state").equals("3"));
     }
 
-    /** D2 (three shifts): after the first shift's punch the screen shows it and offers 下班签到. */
+    /** Three shifts: after the first shift's punch the screen shows it and offers 下班签到. */
     @Test
     public void threeShiftsShowThePunch() throws Exception {
         String owner = owner();
@@ -386,7 +386,7 @@ public class AttendanceTest {
         assertEquals(ADDRESS, ((TextView) sign.findViewById(R.id.tv_sign_in_address)).getText().toString());
     }
 
-    /** D3: 我的出勤 (the 出勤天数 tile) lists today's punch under 正常打卡. */
+    /** 我的出勤 (the 出勤天数 tile) lists today's punch under 正常打卡. */
     @Test
     public void myMonth() throws Exception {
         String owner = owner();
@@ -401,7 +401,7 @@ public class AttendanceTest {
         assertTrue(texts(list).contains("正常打卡\n1"));
     }
 
-    /** D4, D3: 出勤统计 by department for the day, then 我的出勤 for the month and its detail; a half day's approved leave counts. */
+    /** 出勤统计 by department for the day, then 我的出勤 for the month and its detail; a half day's approved leave counts. */
     @Test
     public void statistics() throws Exception {
         String owner = owner();
@@ -432,7 +432,7 @@ public class AttendanceTest {
         assertTrue(texts(my.findViewById(R.id.elv_my_attendance)).contains("请假\n1"));
     }
 
-    /** D5, D6: 工作轨迹 shows where out-of-office staff were last; 查看轨迹 shows one person's track of the day. */
+    /** 工作轨迹 shows where out-of-office staff were last; 查看轨迹 shows one person's track of the day. */
     @Test
     public void workTracks() throws Exception {
         String owner = owner();
@@ -452,7 +452,7 @@ public class AttendanceTest {
         assertTrue(texts(track.findViewById(R.id.mapView)).contains(ADDRESS));
     }
 
-    /** D7, A27: 位置服务 turns the upload on (the service posts positions) and off. */
+    /** 位置服务 turns the upload on (the service posts positions) and off. */
     @Test
     public void locationUpload() throws Exception {
         String owner = owner();
@@ -486,7 +486,7 @@ public class AttendanceTest {
         });
     }
 
-    /** D8: 附近客户 on the map; a tapped customer and 导航 to it. */
+    /** 附近客户 on the map; a tapped customer and 导航 to it. */
     @Test
     public void customersAndNavigation() throws Exception {
         String owner = owner();

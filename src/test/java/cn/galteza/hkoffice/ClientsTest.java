@@ -70,7 +70,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Client jobs (C1–C13, D53, D55) from the log-in: 客户 tab → list, "+" menu, a client's profile and its action
+ * Client jobs from the log-in: 客户 tab → list, "+" menu, a client's profile and its action
  * grid; my visits start with the intent the workspace tile sends. Data is made through the server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -220,7 +220,7 @@ public class ClientsTest {
 
     // ------------------------------------------------------------------ jobs
 
-    /** C1: the tab lists shop clients, and dealers on the right tab; the map shows them. */
+    /** The tab lists shop clients, and dealers on the right tab; the map shows them. */
     @Test
     public void browseClients() throws Exception {
         String owner = owner();
@@ -233,7 +233,7 @@ public class ClientsTest {
         assertNull(findText(main.getWindow().getDecorView(), "一号门店"));
     }
 
-    /** C2: "+" → 新增客户; an empty form is refused, a filled one with a located address is added. */
+    /** "+" → 新增客户; an empty form is refused, a filled one with a located address is added. */
     @Test
     public void addClient() throws Exception {
         String owner = owner();
@@ -258,7 +258,7 @@ public class ClientsTest {
         assertTrue(clients(owner).toString().contains("三号门店"));
     }
 
-    /** C3: "+" → 客户管理: tick two clients and share them with a colleague at once. */
+    /** "+" → 客户管理: tick two clients and share them with a colleague at once. */
     @Test
     public void manageClients() throws Exception {
         String owner = owner();
@@ -276,7 +276,7 @@ public class ClientsTest {
         assertEquals(2, clients(member).length());
     }
 
-    /** C4 and C5: the profile shows the client; 移除 after the confirmation removes it. */
+    /** The profile shows the client; 移除 after the confirmation removes it. */
     @Test
     public void profileAndRemove() throws Exception {
         String owner = owner();
@@ -289,7 +289,7 @@ public class ClientsTest {
         assertEquals(0, clients(owner).length());
     }
 
-    /** C6: 共享客户 in the action grid shares the client with the colleague picked. */
+    /** 共享客户 in the action grid shares the client with the colleague picked. */
     @Test
     public void shareClient() throws Exception {
         String owner = owner();
@@ -302,7 +302,7 @@ public class ClientsTest {
         assertEquals(1, clients(owner).length());
     }
 
-    /** C7: 移交客户 hands the client over: it leaves the owner's list. */
+    /** 移交客户 hands the client over: it leaves the owner's list. */
     @Test
     public void handOverClient() throws Exception {
         String owner = owner();
@@ -315,7 +315,7 @@ public class ClientsTest {
         assertEquals(0, clients(owner).length());
     }
 
-    /** C11: 加入计划: times are required; a plan for today is added. */
+    /** 加入计划: times are required; a plan for today is added. */
     @Test
     public void schedulePlan() throws Exception {
         String owner = owner();
@@ -348,7 +348,7 @@ public class ClientsTest {
                 "loginCode", code(owner));
     }
 
-    /** C8: the 拜访情况 tab lists the client's plans; a pending one is cancelled. */
+    /** The 拜访情况 tab lists the client's plans; a pending one is cancelled. */
     @Test
     public void cancelPlan() throws Exception {
         String owner = owner();
@@ -366,7 +366,7 @@ public class ClientsTest {
         assertEquals(0, visits(owner, "一号门店").length());
     }
 
-    /** C9: a plan's row opens its details. */
+    /** A plan's row opens its details. */
     @Test
     public void planDetails() throws Exception {
         String owner = owner();
@@ -380,7 +380,7 @@ public class ClientsTest {
         assertTrue(shown.contains("一号门店") && shown.contains("查看陈列") && shown.contains("待完成"));
     }
 
-    /** C10: the 趋势 tab charts the twelve months of the client's amounts, received with the order or collected later. */
+    /** The 趋势 tab charts the twelve months of the client's amounts, received with the order or collected later. */
     @Test
     public void amountTrend() throws Exception {
         String owner = owner();
@@ -402,7 +402,7 @@ public class ClientsTest {
         assertEquals(150f, chart.getData().getDataSetByIndex(0).getEntryForIndex(month - 1).getY(), 0f);
     }
 
-    /** C12: 拜访 at the client's place: the distance lets the user sign, with a photo and a summary. */
+    /** 拜访 at the client's place: the distance lets the user sign, with a photo and a summary. */
     @Test
     public void recordVisit() throws Exception {
         String owner = owner();
@@ -432,7 +432,7 @@ public class ClientsTest {
         return openTile(logIn(owner, PW), R.id.gridViewOfMarketing, 0, MyVisitActivity.class);
     }
 
-    /** C13 and D53: my visits list a visit made through the server; its row opens the visit's details. */
+    /** My visits list a visit made through the server; its row opens the visit's details. */
     @Test
     public void browseVisits() throws Exception {
         String owner = owner();
@@ -445,7 +445,7 @@ public class ClientsTest {
         waitForText(detail, "重庆市渝中区解放碑");
     }
 
-    /** D55: my visits' "+" picks a client in the client list, then opens the visit screen for it. */
+    /** My visits' "+" picks a client in the client list, then opens the visit screen for it. */
     @Test
     public void pickClientForVisit() throws Exception {
         MyVisitActivity mine = myVisits(owner());

@@ -61,8 +61,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Company jobs (A18–A21, B20–B24), from the log-in: 我的 tab → 权限管理, or 消息 tab → 联系人 → company row. Picking several
- * people (A20) starts the org chart with the intent the approval and report screens send.
+ * Company jobs, from the log-in: 我的 tab → 权限管理, or 消息 tab → 联系人 → company row. Picking several
+ * people starts the org chart with the intent the approval and report screens send.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyTest {
@@ -158,7 +158,7 @@ public class CompanyTest {
 
     // ------------------------------------------------------------------ jobs
 
-    /** B21: a user without a company creates one and at once manages it. */
+    /** A user without a company creates one and at once manages it. */
     @Test
     public void createCompany() throws Exception {
         String phone = account(PW);
@@ -179,7 +179,7 @@ public class CompanyTest {
                 user(phone).getString("companyId"), "loginCode", code(phone))).getJSONObject("body").getString("userId"));
     }
 
-    /** B20: the creator sees the company and dissolves it. */
+    /** The creator sees the company and dissolves it. */
     @Test
     public void viewAndDissolveCompany() throws Exception {
         String owner = owner();
@@ -192,7 +192,7 @@ public class CompanyTest {
         assertFalse(user(owner).has("companyId"));
     }
 
-    /** B22 and A20 (pick one person): the creator hands the company over to a member picked in the org chart. */
+    /** Picking one person: the creator hands the company over to a member picked in the org chart. */
     @Test
     public void transferAuthority() throws Exception {
         String owner = owner();
@@ -210,7 +210,7 @@ public class CompanyTest {
         assertEquals(user(member).getString("id"), company.getString("userId"));
     }
 
-    /** B23 and A21: add a department under another one picked from the department list. */
+    /** Add a department under another one picked from the department list. */
     @Test
     public void addDepartment() throws Exception {
         String owner = owner();
@@ -241,7 +241,7 @@ public class CompanyTest {
         waitForText(sales, "华东组");
     }
 
-    /** B23 and B24: a friend is added as an employee with a department, a superior and a role, and then holds exactly that role's rights. */
+    /** A friend is added as an employee with a department, a superior and a role, and then holds exactly that role's rights. */
     @Test
     public void addEmployeeWithRole() throws Exception {
         String owner = owner();
@@ -285,7 +285,7 @@ public class CompanyTest {
         assertEquals(Arrays.asList("21", "56"), rights);
     }
 
-    /** B24: create a role with its functions, then view and rename it. */
+    /** Create a role with its functions, then view and rename it. */
     @Test
     public void createAndEditRole() throws Exception {
         String owner = owner();
@@ -321,7 +321,7 @@ public class CompanyTest {
         assertEquals("[\"21\"]", functions.toString());
     }
 
-    /** A18: the creator removes an employee from the profile opened in 部门和员工. */
+    /** The creator removes an employee from the profile opened in 部门和员工. */
     @Test
     public void removeEmployee() throws Exception {
         String owner = owner();
@@ -338,7 +338,7 @@ public class CompanyTest {
         assertFalse(user(member).has("companyId"));
     }
 
-    /** A19: a member sees the company and their department, and drills down the org chart to themselves. */
+    /** A member sees the company and their department, and drills down the org chart to themselves. */
     @Test
     public void companyInfoAndOrgChart() throws Exception {
         String owner = owner();
@@ -359,7 +359,7 @@ public class CompanyTest {
         waitForText(sub, user(member).getString("name"));
     }
 
-    /** A20 (several people): tick two members in the org chart; they fill the application's pick list. */
+    /** Picking several people: tick two members in the org chart; they fill the application's pick list. */
     @Test
     public void pickSeveralPeople() throws Exception {
         String owner = owner();

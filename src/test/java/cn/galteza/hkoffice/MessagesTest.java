@@ -83,7 +83,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Part A's messages-tab jobs (contacts, friends, chat, push, work notices, work circle) from the main page. */
+/** Messages-tab jobs (contacts, friends, chat, push, work notices, work circle) from the main page. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 
@@ -191,7 +191,7 @@ public class MessagesTest {
         idle();
     }
 
-    /** A10, A14: the contact sub-tab lists my friends under their letter; a row opens the profile. */
+    /** The contact sub-tab lists my friends under their letter; a row opens the profile. */
     @Test
     public void contactListOpensAFriendsProfile() throws Exception {
         String[] me = account("张三"), friend = account("王五");
@@ -204,7 +204,7 @@ public class MessagesTest {
         assertEquals("王五", ((TextView) detail.findViewById(R.id.tv_friend_detail_info_of_user_name_title)).getText().toString());
     }
 
-    /** A11 with its result list: search by phone from the contact screen's "+", send a request. */
+    /** Search by phone from the contact screen's "+" with its result list, and send a request. */
     @Test
     public void addFriendBySearch() throws Exception {
         String[] me = account("李四"), other = account("赵六");
@@ -264,7 +264,7 @@ public class MessagesTest {
         }
     }
 
-    /** A12: the phone book's registered users, each row opens its person; "添加" sends a request. */
+    /** The phone book's registered users, each row opens its person; "添加" sends a request. */
     @Test
     public void addFriendsFromThePhoneBook() throws Exception {
         String[] me = account("钱七"), known = account("孙八");
@@ -289,7 +289,7 @@ public class MessagesTest {
         assertTrue(list(call("news/addFriendList", "userId", known[0], "loginCode", known[1])).toString().contains("钱七"));
     }
 
-    /** A13: the contact header's 好友请求 lists requests; agree makes us friends, refuse does not. */
+    /** The contact header's 好友请求 lists requests; agree makes us friends, refuse does not. */
     @Test
     public void acceptAndRefuseFriendRequests() throws Exception {
         String[] me = account("周一"), asker = account("吴二"), other = account("郑三");
@@ -316,7 +316,7 @@ public class MessagesTest {
         assertFalse(friendsOf(fresh).contains("郑三"));
     }
 
-    /** A15: 发消息 on a friend's profile opens the chat; messages pass both ways through the chat service. */
+    /** 发消息 on a friend's profile opens the chat; messages pass both ways through the chat service. */
     @Test
     public void chatWithAFriend() throws Exception {
         String[] me = account("冯四"), friend = account("陈五");
@@ -337,7 +337,7 @@ public class MessagesTest {
         assertEquals("我: 明天开会", lines.getItemAtPosition(0));
     }
 
-    /** A16: 删除好友 on the profile, after its question; the friend is gone and blocked in chat. */
+    /** 删除好友 on the profile, after its question; the friend is gone and blocked in chat. */
     @Test
     public void deleteAFriend() throws Exception {
         String[] me = account("褚六"), friend = account("卫七");
@@ -352,7 +352,7 @@ public class MessagesTest {
         assertTrue(EMClient.getInstance().contactManager().getBlackListFromServer().contains(friend[0]));
     }
 
-    /** A17: 我的 → 设置 → 隐私 → 黑名单 → a person's profile → 移出黑名单. */
+    /** 我的 → 设置 → 隐私 → 黑名单 → a person's profile → 移出黑名单. */
     @Test
     public void removeFromMyBlacklist() throws Exception {
         String[] me = account("尤六"), friend = account("许七");
@@ -383,7 +383,7 @@ public class MessagesTest {
         return list;
     }
 
-    /** A23, A24: a friend's post in the 工作圈 sub-tab; like it, comment on it and reply to a comment. */
+    /** A friend's post in the 工作圈 sub-tab; like it, comment on it and reply to a comment. */
     @Test
     public void workCircleFeedLikeCommentReply() throws Exception {
         String[] me = account("蒋八"), friend = account("沈九");
@@ -419,7 +419,7 @@ public class MessagesTest {
         assertEquals("蒋八", reply.getString("toUserName"));
     }
 
-    /** A25: 发动态 opens the work circle; its 发布 publishes a post with a picture, which heads the list. */
+    /** 发动态 opens the work circle; its 发布 publishes a post with a picture, which heads the list. */
     @Test
     public void publishAWorkCirclePost() throws Exception {
         String[] me = account("韩十");
@@ -454,7 +454,7 @@ public class MessagesTest {
                 .getJSONObject(0).getJSONArray("photos").length());
     }
 
-    /** A7: the main page starts push work; the bind result registers this device's channel with the server. */
+    /** The main page starts push work; the bind result registers this device's channel with the server. */
     @Test
     public void deviceRegistersForPush() throws Exception {
         final String[] me = account("秦三");
@@ -482,7 +482,7 @@ public class MessagesTest {
         throw new AssertionError("no notice " + title);
     }
 
-    /** A8: pushed friend request (dot, notice, tap → 消息 tab), removed conversation, new rights; a chat cmd notice. */
+    /** Pushed friend request (dot, notice, tap → 消息 tab), removed conversation, new rights; a chat cmd notice. */
     @Test
     public void pushedEventsReachTheApp() throws Exception {
         final String[] me = account("杨一"), friend = account("朱二");
@@ -518,7 +518,7 @@ public class MessagesTest {
         assertTrue(shadowOf(notice("新的好友").contentIntent).getSavedIntent().getBooleanExtra("information", false));
     }
 
-    /** A22: 工作通知 lists my notices oldest first; tapping a task notice opens the task. */
+    /** 工作通知 lists my notices oldest first; tapping a task notice opens the task. */
     @Test
     public void workNoticesOpenTheirItem() throws Exception {
         final String[] me = account("许四"), friend = account("何五");

@@ -99,7 +99,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Part B: the 我的 tab (B1–B19) from the log-in on the stub server; A17 and A28 too. */
+/** The 我的 tab from the log-in on the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCenterTest {
 
@@ -246,7 +246,7 @@ public class MyCenterTest {
         assertEquals("13912345678", user(phone).getString("otherPhone"));
     }
 
-    /** The QR card encodes the user's id; its 扫一扫 scans another's card and sends a friend request (B4, B5). */
+    /** The QR card encodes the user's id; its 扫一扫 scans another's card and sends a friend request. */
     @Test
     public void qrCardAndScanToAddFriend() throws Exception {
         String other = newPhone();
@@ -307,7 +307,7 @@ public class MyCenterTest {
         assertNotNull(shadowOf(list).getNextStartedActivity());
     }
 
-    /** Checks for an update over Wi-Fi, then downloads the newer apk and hands it to the installer (B9, A28). */
+    /** Checks for an update over Wi-Fi, then downloads the newer apk and hands it to the installer. */
     @Test
     public void checkForUpdateAndDownload() throws Exception {
         byte[] apk = new byte[3000];
@@ -418,7 +418,7 @@ public class MyCenterTest {
         assertFalse(ReturnUtil.getUserInfo(lock).isNeedHandpassword());
     }
 
-    /** With a gesture lock set, the main page asks for it when the app starts (B14). */
+    /** With a gesture lock set, the main page asks for it when the app starts. */
     @Test
     public void unlockTheAppWithTheGesture() throws Exception {
         String phone = newPhone();
@@ -457,7 +457,7 @@ public class MyCenterTest {
         assertTrue(texts(privacy.getWindow().getDecorView()).contains("黑名单"));
     }
 
-    /** Blacklists a friend picked from the contacts, then takes them off from their profile (B18, A17). */
+    /** Blacklists a friend picked from the contacts, then takes them off from their profile. */
     @Test
     public void blacklistAFriendAndRemoveThem() throws Exception {
         String phone = newPhone(), friend = newPhone();

@@ -74,7 +74,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Approvals, tasks and work summaries (D15–D26), with two accounts of one company: the owner (every right) and a
+ * Approvals, tasks and work summaries, with two accounts of one company: the owner (every right) and a
  * member (a role with 41, 63, 64, 65). Each screen opens from its tile of the 工作 tab.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -276,7 +276,7 @@ public class OfficeTest {
 
     // ------------------------------------------------------------------ approvals
 
-    /** D15: 审批 lists what waits for me (我审批的), filtered by type. */
+    /** 审批 lists what waits for me (我审批的), filtered by type. */
     @Test
     public void browseApprovals() throws Exception {
         String[] c = company();
@@ -293,7 +293,7 @@ public class OfficeTest {
     }
 
     /**
-     * D16: the approver opens a leave request from its work notice (事假 shows as 事假) and agrees; the sender sees
+     * The approver opens a leave request from its work notice (事假 shows as 事假) and agrees; the sender sees
      * it passed in the list, and its detail offers no answer.
      */
     @Test
@@ -323,7 +323,7 @@ public class OfficeTest {
         assertEquals(View.GONE, sent.findViewById(R.id.rel_do_something).getVisibility());
     }
 
-    /** D17: 请假 with a type from the list and an approver; without an approver it is refused. */
+    /** 请假 with a type from the list and an approver; without an approver it is refused. */
     @Test
     public void leaveRequest() throws Exception {
         String[] c = company();
@@ -343,7 +343,7 @@ public class OfficeTest {
         assertEquals("休产假", d.getString("reason"));
     }
 
-    /** D18: 出差 needs a place; it is sent with the picked times. */
+    /** 出差 needs a place; it is sent with the picked times. */
     @Test
     public void businessTripRequest() throws Exception {
         String[] c = company();
@@ -365,7 +365,7 @@ public class OfficeTest {
         assertTrue(d.getString("endttime").endsWith("-03-03 18:00"));
     }
 
-    /** D19: 报销 with a receipt photo; it makes a reimbursement bill waiting for approval. */
+    /** 报销 with a receipt photo; it makes a reimbursement bill waiting for approval. */
     @Test
     public void reimbursementRequest() throws Exception {
         String[] c = company();
@@ -388,7 +388,7 @@ public class OfficeTest {
         assertEquals("1", bill.getString("approveState"));
     }
 
-    /** D20: 加班 from two picked times, counted in minutes; a missing reason is refused. */
+    /** 加班 from two picked times, counted in minutes; a missing reason is refused. */
     @Test
     public void overtimeRequest() throws Exception {
         String[] c = company();
@@ -410,7 +410,7 @@ public class OfficeTest {
 
     // ------------------------------------------------------------------ tasks
 
-    /** D21: 任务管理 lists what I published, filtered by state, and my subordinates' tasks. */
+    /** 任务管理 lists what I published, filtered by state, and my subordinates' tasks. */
     @Test
     public void browseTasks() throws Exception {
         String[] c = company();
@@ -431,7 +431,7 @@ public class OfficeTest {
                 .findViewById(R.id.tv_item_check_breakage_time)).getText().toString());
     }
 
-    /** D22: 新增任务 with a receiver picked in the org chart and a deadline; an empty name is refused. */
+    /** 新增任务 with a receiver picked in the org chart and a deadline; an empty name is refused. */
     @Test
     public void publishTask() throws Exception {
         String[] c = company();
@@ -462,7 +462,7 @@ public class OfficeTest {
         assertEquals("5", notices(c[1]).getJSONObject(0).getString("type"));
     }
 
-    /** D23: the receiver opens the task from 我接收的, accepts it, then completes it; the publisher is told. */
+    /** The receiver opens the task from 我接收的, accepts it, then completes it; the publisher is told. */
     @Test
     public void acceptAndCompleteTask() throws Exception {
         String[] c = company();
@@ -488,7 +488,7 @@ public class OfficeTest {
 
     // ------------------------------------------------------------------ work summaries
 
-    /** D24: 工作总结管理 → 日报 with a photo and a receiver; without a receiver it is refused. */
+    /** 工作总结管理 → 日报 with a photo and a receiver; without a receiver it is refused. */
     @Test
     public void writeDailyReport() throws Exception {
         String[] c = company();
@@ -513,7 +513,7 @@ public class OfficeTest {
         assertEquals("2", notices(c[1]).getJSONObject(0).getString("type"));
     }
 
-    /** D25: 查看总结 lists the reports I received, and those I sent. */
+    /** 查看总结 lists the reports I received, and those I sent. */
     @Test
     public void browseReports() throws Exception {
         String[] c = company();
@@ -529,7 +529,7 @@ public class OfficeTest {
         assertNull(findText(list.getWindow().getDecorView(), "完成季度计划"));
     }
 
-    /** D26: a received report opens from the list, read-only, and is then read. */
+    /** A received report opens from the list, read-only, and is then read. */
     @Test
     public void readReport() throws Exception {
         String[] c = company();

@@ -86,7 +86,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Orders and what follows them (C14–C17, D27–D31, D47–D52). The client screens open from the client's profile
+ * Orders and what follows them. The client screens open from the client's profile
  * (客户 tab → row → action grid); the lists start from the workspace tab's tiles.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -254,7 +254,7 @@ public class OrdersTest {
 
     // ------------------------------------------------------------------ client screens
 
-    /** C14: an order with goods from stock; the gift's quantity check clears the gift's quantity (mended slip). */
+    /** An order with goods from stock; the gift's quantity check clears the gift's quantity. */
     @Test
     public void placeOrder() throws Exception {
         String stockId = stock("矿泉水", 10, "12.5");
@@ -277,7 +277,7 @@ public class OrdersTest {
         assertEquals(6, stockLeft(stockId));
     }
 
-    /** C14: after a first line is added, a quantity typed before the goods still gets its total (mended slip). */
+    /** After a first line is added, a quantity typed before the goods still gets its total. */
     @Test
     public void placeOrderQuantityFirst() throws Exception {
         stock("矿泉水", 10, "12.5");
@@ -290,7 +290,7 @@ public class OrdersTest {
         assertEquals("25.00", text(form, R.id.tv_place_an_order_money));
     }
 
-    /** C16: a breakage report with a photo. */
+    /** A breakage report with a photo. */
     @Test
     public void reportBreakage() throws Exception {
         stock("饼干", 5, "8");
@@ -311,7 +311,7 @@ public class OrdersTest {
         assertTrue(detail.getString("photo").startsWith("/upload/"));
     }
 
-    /** C16: the quantity typed before the goods are picked gives the total; a report without a photo is sent too. */
+    /** The quantity typed before the goods are picked gives the total; a report without a photo is sent too. */
     @Test
     public void reportBreakageWithoutPhoto() throws Exception {
         stock("饼干", 5, "8");
@@ -326,7 +326,7 @@ public class OrdersTest {
         assertEquals("2", new JSONObject(call("loss/get", "id", loss.getString("id"), "loginCode", code())).getJSONObject("body").getString("number"));
     }
 
-    /** C17: a store inspection with a photo in each of the three groups, kept whichever upload answers last. */
+    /** A store inspection with a photo in each of the three groups, kept whichever upload answers last. */
     @Test
     public void recordInspection() throws Exception {
         final AtomicInteger uploads = new AtomicInteger();
@@ -357,7 +357,7 @@ public class OrdersTest {
         }
     }
 
-    /** C15: a return of goods into a warehouse; the goods come back into stock. */
+    /** A return of goods into a warehouse; the goods come back into stock. */
     @Test
     public void applyForReturn() throws Exception {
         String stockId = stock("可乐", 10, "3");
@@ -380,7 +380,7 @@ public class OrdersTest {
 
     // ------------------------------------------------------------------ workspace lists
 
-    /** D27, D28: orders filtered and searched, one opened, and re-ordered. */
+    /** Orders filtered and searched, one opened, and re-ordered. */
     @Test
     public void browseOrdersAndReorder() throws Exception {
         order("啤酒", "0");
@@ -405,7 +405,7 @@ public class OrdersTest {
         assertEquals("华联超市", text(again, R.id.tv_place_an_order_clientName));
     }
 
-    /** D27 without right 57: the list is withheld, and a state picked from the dropdown only changes the label. */
+    /** Orders without right 57: the list is withheld, and a state picked from the dropdown only changes the label. */
     @Test
     public void ordersWithoutRight() throws Exception {
         String member = account(PW);
@@ -419,7 +419,7 @@ public class OrdersTest {
         assertEquals("已审批", text(list, R.id.cb_order_manage_state));
     }
 
-    /** D29, D30, D31: an order's collection, its goods and received lists, and a new payment that raises the sum. */
+    /** An order's collection, its goods and received lists, and a new payment that raises the sum. */
     @Test
     public void collectPayment() throws Exception {
         order("白酒", "30");
@@ -440,7 +440,7 @@ public class OrdersTest {
         waitForText(open(CheckReturnedMoneyActivity.class), "45.00");
     }
 
-    /** D47, D48: return slips, one opened, and "+" to start another. */
+    /** Return slips, one opened, and "+" to start another. */
     @Test
     public void browseReturns() throws Exception {
         String stockId = stock("雪碧", 10, "3");
@@ -461,7 +461,7 @@ public class OrdersTest {
         assertNotNull(follow(list, ChangeOrRefundingActivity.class));
     }
 
-    /** D49, D50: breakage reports, one opened with its photo, and "+" to report another. */
+    /** Breakage reports, one opened with its photo, and "+" to report another. */
     @Test
     public void browseBreakage() throws Exception {
         String stockId = stock("面包", 5, "6");
@@ -478,7 +478,7 @@ public class OrdersTest {
         assertNotNull(follow(list, ReportDefectActivity.class));
     }
 
-    /** D51, D52: inspections, mine and subordinates' (the owner may see them: mended check), one opened. */
+    /** Inspections, mine and subordinates' (the owner may see them), one opened. */
     @Test
     public void browseInspections() throws Exception {
         call("POST shop/add", "customerId", clientId, "userId", me().getString("id"), "approveUserId", me().getString("id"),

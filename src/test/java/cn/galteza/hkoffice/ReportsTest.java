@@ -46,7 +46,7 @@ import static cn.galteza.hkoffice.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 /**
- * The report tab (C18–C23, D56, D4's link) from the log-in: 报表 tab → dashboard → each report.
+ * The report tab from the log-in: 报表 tab → dashboard → each report.
  * One company: its owner has two clients, a visit, an order of 100元 and today's daily report; a colleague has none.
  * Both attend every day; today the owner is on approved leave and the colleague on an approved business trip.
  */
@@ -133,7 +133,7 @@ public class ReportsTest {
     }
 
     /**
-     * C18 and D4: the dashboard counts the company's orders, visits, clients, reports and who is away; its link opens
+     * The dashboard counts the company's orders, visits, clients, reports and who is away; its link opens
      * attendance statistics, which count the same.
      */
     @Test
@@ -155,14 +155,14 @@ public class ReportsTest {
         waitUntil(() -> "1人".equals(text(stats, R.id.tv_leave)) && "1人".equals(text(stats, R.id.tv_business_trip)));
     }
 
-    /** C18's check: without a company the tab says so instead of the figures. */
+    /** Without a company the tab says so instead of the figures. */
     @Test
     public void dashboardWithoutCompany() throws Exception {
         MainPageActivity main = reportTab(account(PW));
         waitForText(main, "您还没有加入公司");
     }
 
-    /** C19: the sales report lists each salesperson's amount and orders of the month. */
+    /** The sales report lists each salesperson's amount and orders of the month. */
     @Test
     public void salesReport() throws Exception {
         SalesReportDetailActivity report = open(R.id.lin_lookDetailsOfForms, SalesReportDetailActivity.class);
@@ -170,7 +170,7 @@ public class ReportsTest {
         row(report, colleague, "0元 (0单)");
     }
 
-    /** C20: a salesperson's row lists their orders; an order opens its detail. */
+    /** A salesperson's row lists their orders; an order opens its detail. */
     @Test
     public void salespersonOrders() throws Exception {
         SalesReportDetailActivity report = open(R.id.lin_lookDetailsOfForms, SalesReportDetailActivity.class);
@@ -181,7 +181,7 @@ public class ReportsTest {
         waitForText(detail, "华联超市");
     }
 
-    /** C21: today's daily reports: who handed one in and who did not. */
+    /** Today's daily reports: who handed one in and who did not. */
     @Test
     public void dailyReports() throws Exception {
         DailyPaperReportActivity report = open(R.id.lin_lookDetailsOfDaily, DailyPaperReportActivity.class);
@@ -189,7 +189,7 @@ public class ReportsTest {
         row(report, colleague, "未交");
     }
 
-    /** C22: visits of the month per salesperson; a row opens to the clients visited. */
+    /** Visits of the month per salesperson; a row opens to the clients visited. */
     @Test
     public void visitReport() throws Exception {
         VisitReportDetailActivity report = open(R.id.lin_lookDetailsOfVisit, VisitReportDetailActivity.class);
@@ -200,7 +200,7 @@ public class ReportsTest {
         waitForText(report, "华联超市");
     }
 
-    /** C23: clients per salesperson. */
+    /** Clients per salesperson. */
     @Test
     public void clientReport() throws Exception {
         ClientReportActivity report = open(R.id.lin_lookDetailsOfClient, ClientReportActivity.class);
@@ -208,7 +208,7 @@ public class ReportsTest {
         row(report, colleague, "0个");
     }
 
-    /** D56: the sales ranking of the month, best first. */
+    /** The sales ranking of the month, best first. */
     @Test
     public void ranking() throws Exception {
         RankingListActivity ranking = open(R.id.lin_the_top_of_sales, RankingListActivity.class);

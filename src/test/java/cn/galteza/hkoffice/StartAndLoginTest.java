@@ -45,7 +45,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Part A's start and log-in jobs (A1–A6, A9), from the launcher screen on the stub server. */
+/** Start and log-in jobs, from the launcher screen on the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndLoginTest {
 

@@ -62,7 +62,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Part D's warehouse, stock and finance jobs (D32–D45), from the screens the workspace tab's tiles open. */
+/** Warehouse, stock and finance jobs, from the screens the workspace tab's tiles open. */
 @RunWith(RobolectricTestRunner.class)
 public class StockTest {
 
@@ -205,7 +205,7 @@ public class StockTest {
 
     // ------------------------------------------------------------------ jobs
 
-    /** D35: 初期建库 → 新建仓库; an empty name is refused, then the warehouse is made. */
+    /** 初期建库 → 新建仓库; an empty name is refused, then the warehouse is made. */
     @Test
     public void createWarehouse() throws Exception {
         CrateWarehouseActivity hub = openTile(main, R.id.gridViewOfFinance, 0, CrateWarehouseActivity.class);
@@ -224,7 +224,7 @@ public class StockTest {
         assertTrue(call("store/getStores", "loginCode", code()).contains("东区仓库"));
     }
 
-    /** D36 and D43: 初期建库 → 新增库存, the warehouse picked on 仓库选择, the production date on the date picker. */
+    /** 初期建库 → 新增库存, the warehouse picked on 仓库选择, the production date on the date picker. */
     @Test
     public void addStockItem() throws Exception {
         String storeId = store("一号仓");
@@ -261,7 +261,7 @@ public class StockTest {
         assertEquals("2024-03-05", item.getString("productdate"));
     }
 
-    /** D37: 仓库查看 lists every warehouse's stock, then one warehouse's after it is picked from the dropdown. */
+    /** 仓库查看 lists every warehouse's stock, then one warehouse's after it is picked from the dropdown. */
     @Test
     public void stockByWarehouse() throws Exception {
         stock(store("一号仓"), "矿泉水", 40, 100, 10, "甲");
@@ -276,7 +276,7 @@ public class StockTest {
         assertTrue(shows(list, "30  箱"));
     }
 
-    /** D38: the in/out log, and one entry's detail. */
+    /** The in/out log, and one entry's detail. */
     @Test
     public void inOutLog() throws Exception {
         stock(store("一号仓"), "矿泉水", 40, 100, 10, "甲");
@@ -290,7 +290,7 @@ public class StockTest {
         assertTrue(shows(detail, "40"));
     }
 
-    /** D39: a stock row opens the item's detail. */
+    /** A stock row opens the item's detail. */
     @Test
     public void itemDetail() throws Exception {
         stock(store("一号仓"), "矿泉水", 40, 100, 10, "甲供应商");
@@ -303,7 +303,7 @@ public class StockTest {
         assertTrue(shows(detail, "2024-01-01"));
     }
 
-    /** D40: 商品预警 shows items over the upper limit, then those under the lower one. */
+    /** 商品预警 shows items over the upper limit, then those under the lower one. */
     @Test
     public void stockWarnings() throws Exception {
         String storeId = store("一号仓");
@@ -319,7 +319,7 @@ public class StockTest {
         assertTrue(shows(warnings, "10.00元"));
     }
 
-    /** D41: 仓库设置's switches (on at first) hide the items out of stock and the cost price in the list. */
+    /** 仓库设置's switches (on at first) hide the items out of stock and the cost price in the list. */
     @Test
     public void displayOptions() throws Exception {
         String storeId = store("一号仓");
@@ -337,7 +337,7 @@ public class StockTest {
         assertFalse(shows(again, "2"));
     }
 
-    /** D42: 仓库设置 → 仓库移除, a warehouse ticked and removed after the confirmation. */
+    /** 仓库设置 → 仓库移除, a warehouse ticked and removed after the confirmation. */
     @Test
     public void removeWarehouses() throws Exception {
         store("一号仓");
@@ -354,7 +354,7 @@ public class StockTest {
         assertTrue(stores.contains("一号仓"));
     }
 
-    /** D44: 货品管理 → 调价; a product can't be listed before a warehouse is picked. */
+    /** 货品管理 → 调价; a product can't be listed before a warehouse is picked. */
     @Test
     public void changePrice() throws Exception {
         String storeId = store("一号仓");
@@ -373,7 +373,7 @@ public class StockTest {
         assertEquals("3.5", item(storeId, "矿泉水").getString("saleprice"));
     }
 
-    /** D45: 货品管理 → 调拨 moves goods from one warehouse to another; both counts change. */
+    /** 货品管理 → 调拨 moves goods from one warehouse to another; both counts change. */
     @Test
     public void moveStock() throws Exception {
         String one = store("一号仓");
@@ -400,7 +400,7 @@ public class StockTest {
         assertEquals(15, item(two, "矿泉水").getInt("number"));
     }
 
-    /** D32: 收付款 lists this month's purchase payments, and narrows them by a search. */
+    /** 收付款 lists this month's purchase payments, and narrows them by a search. */
     @Test
     public void paymentsByMonth() throws Exception {
         String storeId = store("一号仓");
@@ -417,7 +417,7 @@ public class StockTest {
         assertTrue(shows(pay, "乙供应商"));
     }
 
-    /** D33: 我的账单 lists my purchase bills; the sales tab has none yet. */
+    /** 我的账单 lists my purchase bills; the sales tab has none yet. */
     @Test
     public void myBills() throws Exception {
         stock(store("一号仓"), "矿泉水", 40, 100, 10, "甲");
@@ -429,7 +429,7 @@ public class StockTest {
         waitUntil(() -> !shows(bills, "矿泉水"));
     }
 
-    /** D34: 账单汇报 lists my reimbursement requests with their approval state. */
+    /** 账单汇报 lists my reimbursement requests with their approval state. */
     @Test
     public void reimbursementBills() throws Exception {
         String me = new JSONObject(call("user/getUser", "username", phone, "loginCode", code())).getJSONObject("body").getString("id");

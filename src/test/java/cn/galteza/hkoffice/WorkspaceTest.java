@@ -47,7 +47,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The 工作 tab (D1, D54): its home counts, its notice without a company, and every tile and grid position it opens. */
+/** The 工作 tab: its home counts, its notice without a company, and every tile and grid position it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkspaceTest {
 
@@ -82,7 +82,7 @@ public class WorkspaceTest {
         });
     }
 
-    /** D1: the home shows the published banner picture and counts the approvals waiting for the user and the days punched. */
+    /** The home shows the published banner picture and counts the approvals waiting for the user and the days punched. */
     @Test
     public void homeCounts() throws Exception {
         ByteArrayOutputStream picture = new ByteArrayOutputStream();
@@ -113,7 +113,7 @@ public class WorkspaceTest {
         });
     }
 
-    /** D1 without a company: only the screen's notice shows. */
+    /** Without a company: only the screen's notice shows. */
     @Test
     public void noticeWithoutCompany() throws Exception {
         MainPageActivity main = logIn(newPhone(), PW);
@@ -123,7 +123,7 @@ public class WorkspaceTest {
         assertTrue(findText(tab, RuntimeEnvironment.getApplication().getString(R.string.attention_text)) != null);
     }
 
-    /** D54: 客户信息 of the marketing grid hosts the client list with the user's clients. */
+    /** 客户信息 of the marketing grid hosts the client list with the user's clients. */
     @Test
     public void clientInformation() throws Exception {
         String owner = owner();

@@ -144,7 +144,7 @@ public class MainPageActivity extends BaseActivity implements MenuView.OnMenuChe
     }
 
     /**
-     * 权限变更后刷新各页面的权限显示（报表、客户页面加入后在此调用它们的initAttention）
+     * 权限变更后刷新各页面的权限显示（报表、客户页面的initAttention）
      */
     public void refreshAttention() {
         ((ReportFormsFragment) mFragments.get(1)).initAttention();
