@@ -127,8 +127,8 @@ public class CompanyTest {
 
     /** Taps the list row that shows this text (an item of a ListView, or a row with its own click). */
     private static void tapRow(Activity activity, String text) throws Exception {
-        View text_ = waitForText(activity, text);
-        for (View row = text_; row.getParent() instanceof View; row = (View) row.getParent()) {
+        View view = waitForText(activity, text);
+        for (View row = view; row.getParent() instanceof View; row = (View) row.getParent()) {
             if (row.getParent() instanceof ListView) {
                 ListView list = (ListView) row.getParent();
                 int position = list.getPositionForView(row);
@@ -137,7 +137,7 @@ public class CompanyTest {
                 return;
             }
         }
-        click((View) text_.getParent());
+        click((View) view.getParent());
     }
 
     private static void tapToolbarRight(Activity activity) {

@@ -19,8 +19,8 @@ public class AddPlanActivity$$ViewBinder<T extends AddPlanActivity> implements B
     target.mMaterialCalendarView = (MaterialCalendarView) finder.castView(view, R.id.materialCalendarView, "field 'mMaterialCalendarView'");
     view = finder.findRequiredView(source, R.id.tv_add_plan_choose_time_begin, "field 'mTv_chooseTimeBegin'");
     target.mTv_chooseTimeBegin = (TextView) finder.castView(view, R.id.tv_add_plan_choose_time_begin, "field 'mTv_chooseTimeBegin'");
-    view = finder.findRequiredView(source, R.id.tv_add_plan_choose_time_end, "field 'getmTv_chooseTimeEnd'");
-    target.getmTv_chooseTimeEnd = (TextView) finder.castView(view, R.id.tv_add_plan_choose_time_end, "field 'getmTv_chooseTimeEnd'");
+    view = finder.findRequiredView(source, R.id.tv_add_plan_choose_time_end, "field 'mTv_chooseTimeEnd'");
+    target.mTv_chooseTimeEnd = (TextView) finder.castView(view, R.id.tv_add_plan_choose_time_end, "field 'mTv_chooseTimeEnd'");
     view = finder.findRequiredView(source, R.id.tv_add_plan_clientName, "field 'mTv_clientName'");
     target.mTv_clientName = (TextView) finder.castView(view, R.id.tv_add_plan_clientName, "field 'mTv_clientName'");
     view = finder.findRequiredView(source, R.id.lin_parent, "field 'mParent'");
@@ -52,7 +52,7 @@ public class AddPlanActivity$$ViewBinder<T extends AddPlanActivity> implements B
   @Override public void unbind(T target) {
     target.mMaterialCalendarView = null;
     target.mTv_chooseTimeBegin = null;
-    target.getmTv_chooseTimeEnd = null;
+    target.mTv_chooseTimeEnd = null;
     target.mTv_clientName = null;
     target.mParent = null;
     target.mTv_type = null;

@@ -56,7 +56,7 @@ public class AddPlanActivity extends BaseActivity implements OnDateSelectedListe
     TextView mTv_chooseTimeBegin;
 
     @Bind(R.id.tv_add_plan_choose_time_end)
-    TextView getmTv_chooseTimeEnd;
+    TextView mTv_chooseTimeEnd;
 
     @Bind(R.id.tv_add_plan_clientName)
     TextView mTv_clientName;
@@ -89,7 +89,7 @@ public class AddPlanActivity extends BaseActivity implements OnDateSelectedListe
         } else if (R.id.rel_add_plan_chooseType == v.getId()) {
             showPopu();
         } else if (R.id.rel_add_plan_choose_time_end == v.getId()) {
-            showTimePicker(getmTv_chooseTimeEnd);
+            showTimePicker(mTv_chooseTimeEnd);
         }
     }
 
@@ -195,16 +195,16 @@ public class AddPlanActivity extends BaseActivity implements OnDateSelectedListe
     }
 
     private boolean timeIsOk() {
-        if (!TextUtils.isEmpty(mTv_chooseTimeBegin.getText()) && !TextUtils.isEmpty(getmTv_chooseTimeEnd.getText().toString())) {
+        if (!TextUtils.isEmpty(mTv_chooseTimeBegin.getText()) && !TextUtils.isEmpty(mTv_chooseTimeEnd.getText().toString())) {
             Date startDate = DateUtil.getDateTimeByMillisecond(mTv_chooseTimeBegin.getText().toString(), "HH:mm");
-            Date endDate = DateUtil.getDateTimeByMillisecond(getmTv_chooseTimeEnd.getText().toString(), "HH:mm");
+            Date endDate = DateUtil.getDateTimeByMillisecond(mTv_chooseTimeEnd.getText().toString(), "HH:mm");
 
             if (endDate.getTime() < startDate.getTime()) {
                 showToast("结束时间不能早于开始时间");
                 mTv_chooseTimeBegin.setHint("请选择");
                 mTv_chooseTimeBegin.setText("");
-                getmTv_chooseTimeEnd.setText("");
-                getmTv_chooseTimeEnd.setHint("请选择");
+                mTv_chooseTimeEnd.setText("");
+                mTv_chooseTimeEnd.setHint("请选择");
                 return false;
             }
             return true;
@@ -216,7 +216,7 @@ public class AddPlanActivity extends BaseActivity implements OnDateSelectedListe
         if (TextUtils.isEmpty(mTv_chooseTimeBegin.getText().toString())) {
             showToast("请选择起始时间");
             return false;
-        } else if (TextUtils.isEmpty(getmTv_chooseTimeEnd.getText().toString())) {
+        } else if (TextUtils.isEmpty(mTv_chooseTimeEnd.getText().toString())) {
             showToast("请选择结束时间");
             return false;
         }
@@ -230,7 +230,7 @@ public class AddPlanActivity extends BaseActivity implements OnDateSelectedListe
             map.put("userId", mUser.getId());
             map.put("customerId", mClient.getId());
             map.put("starttime", chooseDate + " " + mTv_chooseTimeBegin.getText().toString());
-            map.put("endtime", chooseDate + " " + getmTv_chooseTimeEnd.getText().toString());
+            map.put("endtime", chooseDate + " " + mTv_chooseTimeEnd.getText().toString());
             map.put("type", "" + type);
             map.put("remarks", mEt_remark.getText().toString());
             map.put("loginCode", ReturnUtil.getToken(this));

@@ -236,17 +236,17 @@ public class ForgetPasswordActivity extends BaseActivity {
     }
 
     private boolean passwordLength(String newPassword) {
-        boolean alength = false;
+        boolean isValid = false;
         if (!TextUtils.isEmpty(newPassword)) {
             if (newPassword.length() >= 6 && newPassword.length() <= 16) {
-                alength = true;
+                isValid = true;
             } else {
                 showToast("密码为6-16位数字或字符组成");
             }
         } else {
             showToast("密码不能为空");
         }
-        return alength;
+        return isValid;
     }
 
 

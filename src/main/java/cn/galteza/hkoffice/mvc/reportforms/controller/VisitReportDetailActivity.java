@@ -219,8 +219,8 @@ public class VisitReportDetailActivity extends ReportDetailActivity {
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setDrawGridLines(false);
 
-        YAxis lef = barChart.getAxisRight();
-        lef.setEnabled(false);
+        YAxis rightAxis = barChart.getAxisRight();
+        rightAxis.setEnabled(false);
 
         barChart.getAxisLeft().setAxisMinimum(0);
         barChart.getAxisLeft().setDrawGridLines(false);

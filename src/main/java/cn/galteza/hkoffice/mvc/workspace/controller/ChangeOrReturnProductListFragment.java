@@ -40,9 +40,9 @@ public class ChangeOrReturnProductListFragment extends BaseListFragment<Refundin
 
     @Override
     public void onItemClick(View itemView, RecyclerView.ViewHolder viewHolder, int position, Refunding model) {
-        Bundle mBuBundle = new Bundle();
-        mBuBundle.putString("id", model.getId());
-        ChangeOrReturnDetailActivity.openActivity(getActivity(), ChangeOrReturnDetailActivity.class, mBuBundle);
+        Bundle bundle = new Bundle();
+        bundle.putString("id", model.getId());
+        ChangeOrReturnDetailActivity.openActivity(getActivity(), ChangeOrReturnDetailActivity.class, bundle);
     }
 
     @Override

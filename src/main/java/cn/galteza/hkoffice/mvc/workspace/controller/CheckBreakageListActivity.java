@@ -133,14 +133,14 @@ public class CheckBreakageListActivity extends BaseActivity implements
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean loweHandled;
+        boolean handled;
         if (keyCode == KeyEvent.KEYCODE_BACK && mChooseButton != null && mChooseButton.isSeekShowing()) {
             //收起 搜索框
             mChooseButton.setSearchBack();
-            loweHandled = true;
+            handled = true;
         } else {
-            loweHandled = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return loweHandled;
+        return handled;
     }
 }
