@@ -308,7 +308,7 @@ public class ReturnUtil {
             SharedPreferences.Editor editor = mySharedPreferences.edit();
             editor.putString("ID",user.getId()+"");
             editor.putString("UserName",user.getUsername()+"");
-            editor.putString("PassWord",user.getPassword());
+            editor.remove("PassWord");
             editor.putString("name", user.getName());
             editor.putString("phone", user.getPhone());
             editor.putString("headerUrl", user.getHeadportrait());
