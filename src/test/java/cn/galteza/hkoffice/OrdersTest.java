@@ -27,6 +27,7 @@ import cn.galteza.hkoffice.mvc.workspace.controller.BreakageDetailActivity;
 import cn.galteza.hkoffice.mvc.workspace.controller.ChangeOrReturnDetailActivity;
 import cn.galteza.hkoffice.mvc.workspace.controller.CheckBreakageListActivity;
 import cn.galteza.hkoffice.mvc.workspace.controller.CheckReturnedMoneyActivity;
+import cn.galteza.hkoffice.mvc.workspace.controller.ClientListActivity;
 import cn.galteza.hkoffice.mvc.workspace.controller.MyChangeOrReturnProductListActivity;
 import cn.galteza.hkoffice.mvc.workspace.controller.MyStoreInspectionActivity;
 import cn.galteza.hkoffice.mvc.workspace.controller.OrderDetailActivity;
@@ -458,7 +459,33 @@ public class OrdersTest {
         assertEquals("总仓", text(detail, R.id.tv_change_or_refunding_fragment_warehouse));
         assertEquals("2024-06-01", text(detail, R.id.tv_change_or_refunding_of_date));
         tapToolbarRight(list);
-        assertNotNull(follow(list, ChangeOrRefundingActivity.class));
+        ChangeOrRefundingActivity form = follow(list, ChangeOrRefundingActivity.class);
+        // a refused slip, then the client changed: the next slip goes to the client now shown
+        call("POST customer/add", "name", "联华超市", "type", "1", "lat", "31.23", "lng", "121.47", "loginCode", code());
+        pickClient(form, "华联超市");
+        click(form, R.id.rel_choose_store);
+        WarehouseListActivity stores = follow(form, WarehouseListActivity.class);
+        tapRow(stores, "总仓");
+        returnTo(form, stores);
+        pickGoods(form, R.id.et_change_or_refunding_goodsName, "雪碧");
+        type(form, R.id.et_change_or_refunding_goodsNum, "0");
+        type(form, R.id.et_change_or_refunding_address, "南京路");
+        type(form, R.id.tv_change_or_refunding_of_phone, "13800001111");
+        pickApprover(form, R.id.rel_change_or_refunding_approver);
+        tapToolbarRight(form);
+        waitForToast("商品不存在");
+        pickClient(form, "联华超市");
+        type(form, R.id.et_change_or_refunding_goodsNum, "1");
+        tapToolbarRight(form);
+        waitForToast("上传成功");
+        assertEquals("联华超市", body(call("POST return/getAll", "loginCode", code())).getJSONObject(0).getString("customerName"));
+    }
+
+    private static void pickClient(Activity form, String name) throws Exception {
+        click(form, R.id.rel_change_or_refunding_client_name);
+        ClientListActivity pick = follow(form, ClientListActivity.class);
+        tapRow(pick, name);
+        returnTo(form, pick);
     }
 
     /** Breakage reports, one opened with its photo, and "+" to report another. */

@@ -139,7 +139,7 @@ public class ChangeOrRefundingActivity extends BaseActivity {
 
     private void postbas(final Refunding refunding) {
         if (refunding != null) {
-            if (mClient == null) {
+            if (mClient == null || refunding.getClient() != null) {
                 mClient = refunding.getClient();
                 if (mClient == null) {
                     showToast("请选择客户");
