@@ -2,6 +2,7 @@ package cn.galteza.hkoffice;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.Instrumentation;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -415,6 +416,14 @@ public class AttendanceTest {
         waitForText(stats, "本日签到1/1人");
         assertEquals("1人", text(stats, R.id.tv_leave));
         assertTrue(texts(stats.findViewById(R.id.lin_listFragment)).contains("已打卡")); // the staff list stands on first opening
+        Instrumentation lifecycle = new Instrumentation(); // the phone sleeps and wakes: the screen stops and starts again
+        lifecycle.callActivityOnPause(stats);
+        lifecycle.callActivityOnStop(stats);
+        lifecycle.callActivityOnRestart(stats);
+        lifecycle.callActivityOnStart(stats);
+        lifecycle.callActivityOnResume(stats);
+        idle();
+        waitForText(stats, "已打卡"); // the staff list stands again
         ListView states = (ListView) stats.findViewById(R.id.listView);
         for (int position = 0; position < 2; position++) {
             click(stats, R.id.cb_attendance_statistics_state);

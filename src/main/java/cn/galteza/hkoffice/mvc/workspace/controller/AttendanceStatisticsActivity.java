@@ -97,6 +97,7 @@ public class AttendanceStatisticsActivity extends BaseActivity implements Compou
         super.onStart();
         if (mFragment != null) {
             mFragment.onRefresh();
+            if (mLin_listFragment.getVisibility() == View.VISIBLE) getAttendanceStaByDept();
         }
     }
 
