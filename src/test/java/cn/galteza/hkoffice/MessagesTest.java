@@ -388,6 +388,9 @@ public class MessagesTest {
     public void workCircleFeedLikeCommentReply() throws Exception {
         String[] me = account("蒋八"), friend = account("沈九");
         befriend(me, friend);
+        for (int i = 1; i <= 20; i++) { // older posts: with them the feed is longer than one page
+            call("POST news/addWorkCircle", "userId", friend[0], "content", "旧动态" + i, "loginCode", friend[1]);
+        }
         call("POST news/addWorkCircle", "userId", friend[0], "content", "今天拜访了三家客户", "loginCode", friend[1]);
         MainPageActivity main = logIn(me);
         RecyclerView list = circle(main);
@@ -417,6 +420,11 @@ public class MessagesTest {
         JSONObject reply = list(call("news/getWorkCircles", "id", friend[0], "page", "1", "pageNum", "10", "loginCode", friend[1]))
                 .getJSONObject(0).getJSONArray("comments").getJSONObject(1);
         assertEquals("蒋八", reply.getString("toUserName"));
+        list.scrollToPosition(20); // the next page brings the oldest post; the liked one is still shown as liked
+        waitUntil(() -> findText(list, "旧动态1") != null);
+        list.scrollToPosition(0);
+        idle();
+        assertEquals("(1)", ((CheckBox) list.getChildAt(0).findViewById(R.id.cb_item_work_space_zan)).getText().toString());
     }
 
     /** 发动态 opens the work circle; its 发布 publishes a post with a picture, which heads the list. */

@@ -27,6 +27,7 @@ import android.widget.TextView;
 
 import cn.galteza.hkoffice.NineGridViewClickAdapter;
 import cn.galteza.hkoffice.R;
+import cn.galteza.hkoffice.api.config.RequestConfig;
 import cn.galteza.hkoffice.base.BaseListFragment;
 import cn.galteza.hkoffice.base.OkGoBase;
 import cn.galteza.hkoffice.base.ParentAdapter;
@@ -92,7 +93,7 @@ public class WorkSpaceListFragment extends BaseListFragment<Dynamic> {
         cb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                doZan(user.getId(), dynamic.getId(), dynamic.getType());
+                doZan(user.getId(), dynamic.getId(), dynamic.getType(), dynamic);
                 CheckBox cc = (CheckBox) view;
                 String countText = cc.getText().toString();
                 if (cc.isChecked()) {
@@ -274,7 +275,7 @@ public class WorkSpaceListFragment extends BaseListFragment<Dynamic> {
         user = ReturnUtil.getUserInfo(getContext());
     }
 
-    private final int pageNum = 10;
+    private final int pageNum = RequestConfig.PAGE_COUNT;
 
     /**
      * 获取工作圈列表
@@ -368,7 +369,7 @@ public class WorkSpaceListFragment extends BaseListFragment<Dynamic> {
      * @param workCircleId
      * @param type
      */
-    private void doZan(String id, String workCircleId, String type) {
+    private void doZan(String id, String workCircleId, String type, final Dynamic dynamic) {
         if (!TextUtils.isEmpty(id) && !TextUtils.isEmpty(workCircleId)) {
             OkGoBase.getNetInfo(getContext(), "http://203.0.113.10:8080/attendance/news/doDot?userId=" + id + "&type=" + type + "&workCircleId=" + workCircleId + "&loginCode=" + ReturnUtil.getToken(getContext()), new StringCallback() {
                 @Override
@@ -377,7 +378,8 @@ public class WorkSpaceListFragment extends BaseListFragment<Dynamic> {
                     ReturnUtil.isOk(getActivity(), s, new ReturnUtil.IsOkCallBack() {
                         @Override
                         public void onSuccess(String result) {
-
+                            dynamic.setZan(!dynamic.isZan());
+                            dynamic.setZanNum(dynamic.getZanNum() + (dynamic.isZan() ? 1 : -1));
                         }
 
                         @Override
