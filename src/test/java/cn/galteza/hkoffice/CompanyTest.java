@@ -2,6 +2,7 @@ package cn.galteza.hkoffice;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
@@ -367,6 +368,11 @@ public class CompanyTest {
         String b = account(PW);
         hire(owner, a, null);
         hire(owner, b, null);
+        for (int i = 0; i < 8; i++) { // more people than fit on the screen, then a department
+            hire(owner, account(PW), null);
+        }
+        call("POST dept/add", "name", "售后部", "companyId", user(owner).getString("companyId"), "lastId", "",
+                "loginCode", code(owner));
         logIn(owner, PW);
         Intent intent = new Intent().putExtra("pageCode", 1537).putExtra("title", "组织架构")
                 .putExtra("id", user(owner).getString("firstDeptId")).putExtra("multiple", true);
@@ -374,6 +380,12 @@ public class CompanyTest {
         for (String phone : new String[]{a, b}) {
             click(((View) waitForText(chart, user(phone).getString("name")).getParent()).findViewById(R.id.cb_choose));
         }
+        RecyclerView rows = (RecyclerView) chart.findViewById(R.id.rv_base_list);
+        while (findText(rows, "售后部") == null) { // scrolling down: a department has no tick box
+            rows.scrollBy(0, 50);
+            idle();
+        }
+        assertFalse(((View) findText(rows, "售后部").getParent()).findViewById(R.id.cb_choose).isShown());
         tapToolbarRight(chart);
         assertTrue(chart.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(chart).getResultCode());

@@ -130,6 +130,7 @@ public class OrganizationListFragment extends BaseListFragment<BaseOrganization>
         if (o.isDept()) {
             Glide.with(getContext()).load(R.mipmap.icn_company_info).into(img);
             holder.setText(R.id.tv_item_organization, o.getTitle());
+            holder.setVisible(R.id.cb_choose, false);
         } else {
             Log.i("result","--headerUrl--"+o.getUrl());
             Glide.with(getContext()).load(o.getUrl()).error(R.mipmap.icn_u_header).into(img);
