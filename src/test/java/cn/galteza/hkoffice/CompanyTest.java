@@ -22,6 +22,7 @@ import cn.galteza.hkoffice.mvc.mycenter.controller.AddUserToCompanyActivity;
 import cn.galteza.hkoffice.mvc.mycenter.controller.AuthorityManagementActivity;
 import cn.galteza.hkoffice.mvc.mycenter.controller.EmployeesActivity;
 import cn.galteza.hkoffice.mvc.mycenter.controller.RoleLIstActivity;
+import cn.galteza.hkoffice.mvc.mycenter.controller.RoleListFragment;
 import cn.galteza.hkoffice.util.ReturnUtil;
 
 import org.json.JSONArray;
@@ -54,6 +55,7 @@ import static cn.galteza.hkoffice.AppDriver.popup;
 import static cn.galteza.hkoffice.AppDriver.server;
 import static cn.galteza.hkoffice.AppDriver.start;
 import static cn.galteza.hkoffice.AppDriver.type;
+import static cn.galteza.hkoffice.AppDriver.waitForRequests;
 import static cn.galteza.hkoffice.AppDriver.waitForToast;
 import static cn.galteza.hkoffice.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -320,6 +322,26 @@ public class CompanyTest {
         JSONArray functions = new JSONObject(call("role/getRole", "id", role.getString("id"), "loginCode", code(owner)))
                 .getJSONObject("body").getJSONArray("functionId");
         assertEquals("[\"21\"]", functions.toString());
+    }
+
+    /** A company with many roles: scrolled to its end, the role list shows each role once. */
+    @Test
+    public void longRoleList() throws Exception {
+        String owner = owner();
+        for (int i = 1; i <= 20; i++) {
+            call("POST role/addRole", "name", "角色" + i, "companyId", user(owner).getString("companyId"), "isQuerydown", "0",
+                    "functionId", "21", "loginCode", code(owner));
+        }
+        AuthorityManagementActivity authority = authority(owner);
+        click(authority, R.id.rel_authority_management_role_manage);
+        RoleLIstActivity list = follow(authority, RoleLIstActivity.class);
+        waitForText(list, "角色1");
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_base_list);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        idle();
+        waitForRequests();
+        assertEquals(20, ((RoleListFragment) list.getSupportFragmentManager().findFragmentById(R.id.lin_listFragment))
+                .getDataSource().size());
     }
 
     /** The creator removes an employee from the profile opened in 部门和员工. */

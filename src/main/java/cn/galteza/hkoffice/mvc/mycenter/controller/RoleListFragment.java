@@ -70,6 +70,11 @@ public class RoleListFragment extends BaseListFragment<Role> {
     }
 
     @Override
+    public boolean isSupportLoadMore() {
+        return false;
+    }
+
+    @Override
     public int getItemLayoutResId() {
         return R.layout.item_authority;
     }
