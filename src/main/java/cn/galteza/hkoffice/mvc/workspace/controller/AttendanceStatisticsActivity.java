@@ -97,7 +97,6 @@ public class AttendanceStatisticsActivity extends BaseActivity implements Compou
         super.onStart();
         if (mFragment != null) {
             mFragment.onRefresh();
-            if (mLin_listFragment.getVisibility() == View.VISIBLE) getAttendanceStaByDept();
         }
     }
 

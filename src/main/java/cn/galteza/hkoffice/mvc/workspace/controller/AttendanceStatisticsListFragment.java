@@ -21,7 +21,7 @@ public class AttendanceStatisticsListFragment extends BaseListFragment<Attendanc
 
     @Override
     public void onRequest(int page) {
-        dispatchResult(null);
+        dispatchResult(getDataSource());
     }
 
     @Override
