@@ -365,15 +365,7 @@ public class OrdersTest {
         ChangeOrRefundingActivity form = fromProfile("退换管理", ChangeOrRefundingActivity.class);
         tapToolbarRight(form);
         waitForToast("请选择收货仓库");
-        click(form, R.id.rel_choose_store);
-        WarehouseListActivity stores = follow(form, WarehouseListActivity.class);
-        tapRow(stores, "总仓");
-        returnTo(form, stores);
-        pickGoods(form, R.id.et_change_or_refunding_goodsName, "可乐");
-        type(form, R.id.et_change_or_refunding_goodsNum, "3");
-        type(form, R.id.et_change_or_refunding_address, "上海市南京路1号");
-        type(form, R.id.tv_change_or_refunding_of_phone, "13800001111");
-        pickApprover(form, R.id.rel_change_or_refunding_approver);
+        fillReturn(form, "可乐", "3");
         tapToolbarRight(form);
         waitForToast("上传成功");
         assertEquals(13, stockLeft(stockId));
@@ -463,15 +455,7 @@ public class OrdersTest {
         // a refused slip, then the client changed: the next slip goes to the client now shown
         call("POST customer/add", "name", "联华超市", "type", "1", "lat", "31.23", "lng", "121.47", "loginCode", code());
         pickClient(form, "华联超市");
-        click(form, R.id.rel_choose_store);
-        WarehouseListActivity stores = follow(form, WarehouseListActivity.class);
-        tapRow(stores, "总仓");
-        returnTo(form, stores);
-        pickGoods(form, R.id.et_change_or_refunding_goodsName, "雪碧");
-        type(form, R.id.et_change_or_refunding_goodsNum, "0");
-        type(form, R.id.et_change_or_refunding_address, "南京路");
-        type(form, R.id.tv_change_or_refunding_of_phone, "13800001111");
-        pickApprover(form, R.id.rel_change_or_refunding_approver);
+        fillReturn(form, "雪碧", "0");
         tapToolbarRight(form);
         waitForToast("商品不存在");
         pickClient(form, "联华超市");
@@ -479,6 +463,19 @@ public class OrdersTest {
         tapToolbarRight(form);
         waitForToast("上传成功");
         assertEquals("联华超市", body(call("POST return/getAll", "loginCode", code())).getJSONObject(0).getString("customerName"));
+    }
+
+    /** The return form's warehouse 总仓, goods, quantity, address, phone and approver. */
+    private void fillReturn(Activity form, String goods, String quantity) throws Exception {
+        click(form, R.id.rel_choose_store);
+        WarehouseListActivity stores = follow(form, WarehouseListActivity.class);
+        tapRow(stores, "总仓");
+        returnTo(form, stores);
+        pickGoods(form, R.id.et_change_or_refunding_goodsName, goods);
+        type(form, R.id.et_change_or_refunding_goodsNum, quantity);
+        type(form, R.id.et_change_or_refunding_address, "上海市南京路1号");
+        type(form, R.id.tv_change_or_refunding_of_phone, "13800001111");
+        pickApprover(form, R.id.rel_change_or_refunding_approver);
     }
 
     private static void pickClient(Activity form, String name) throws Exception {
