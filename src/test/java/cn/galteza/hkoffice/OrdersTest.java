@@ -371,6 +371,33 @@ public class OrdersTest {
         assertEquals(13, stockLeft(stockId));
     }
 
+    /** 换货: the goods given in exchange leave stock, the slip keeps their name and the difference in cents. */
+    @Test
+    public void applyForExchange() throws Exception {
+        stock("可乐", 10, "3.5");
+        String spriteId = stock("雪碧", 10, "2.1");
+        ChangeOrRefundingActivity form = fromProfile("退换管理", ChangeOrRefundingActivity.class);
+        click(form, R.id.rb_change_or_refunding_of_refunding);
+        idle();
+        fillReturn(form, "可乐", "2");
+        form.findViewById(R.id.et_change_or_refunding_fragment_refunding_goodsName).requestFocus();
+        SeekActivity seek = follow(form, SeekActivity.class);
+        tapRow(seek, "雪碧  （仓库：总仓)");
+        tapToolbarRight(seek);
+        returnTo(form, seek);
+        type(form, R.id.et_change_or_refunding_fragment_refunding_goodsNum, "3");
+        tapToolbarRight(form);
+        waitForToast("上传成功");
+        assertEquals(7, stockLeft(spriteId));
+        MyChangeOrReturnProductListActivity list = open(MyChangeOrReturnProductListActivity.class);
+        click(list, R.id.cb_order_manage_grady);
+        choose(list, 1); // 换货单
+        waitForText(list, "￥ 0.70");
+        tapRow(list, "华联超市");
+        ChangeOrReturnDetailActivity detail = follow(list, ChangeOrReturnDetailActivity.class);
+        waitUntil(() -> "雪碧".equals(text(detail, R.id.tv_change_or_refunding_fragment_refunding_goodsName)));
+    }
+
     // ------------------------------------------------------------------ workspace lists
 
     /** Orders filtered and searched, one opened, and re-ordered. */

@@ -309,7 +309,7 @@ public class ChangeOrRefundingFragment extends BaseFragment implements TextWatch
             refunding.setId(mChooseGoodsId);
             refunding.setRemark(mEt_remark.getText().toString());
             if (pageCode == CHANGE_CODE) {
-                refunding.setChangeProduct(mEt_refundingGoodsName.getText().toString());
+                refunding.setChangeProduct(mEt_refundingGoodsName.getText().toString().split("  （仓库：")[0]);
                 refunding.setChangeNumber(mEt_refundingGoodsNum.getText().toString());
                 refunding.setChangeUnitprice(mTv_refundingPrice.getText().toString());
                 refunding.setDifference(mTv_priceDifference.getText().toString());
@@ -402,7 +402,7 @@ public class ChangeOrRefundingFragment extends BaseFragment implements TextWatch
             try {
                 double originalPrice = Integer.parseInt(mEt_goodsNum.getText().toString()) * Double.parseDouble(mTv_price.getText().toString());
                 double refundingPrice = Integer.parseInt(mEt_refundingGoodsNum.getText().toString()) * Double.parseDouble(mTv_refundingPrice.getText().toString());
-                mTv_priceDifference.setText(String.valueOf(originalPrice - refundingPrice));
+                mTv_priceDifference.setText(ViewUtil.changTwo(originalPrice - refundingPrice));
             } catch (NumberFormatException e) {
                 mTv_priceDifference.setText("");
             }
