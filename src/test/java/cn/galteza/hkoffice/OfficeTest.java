@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
@@ -429,6 +430,15 @@ public class OfficeTest {
         waitForText(list, "季度会议");
         assertEquals(c[1], ((TextView) ((View) waitForText(list, "整理货架").getParent().getParent())
                 .findViewById(R.id.tv_item_check_breakage_time)).getText().toString());
+        System.setProperty("hkoffice.server", "http://127.0.0.1:1/"); // offline, 已完成 shows no other state's tasks
+        try {
+            pickFromDropdown(list, false, 4);
+            SwipeRefreshLayout refresh = (SwipeRefreshLayout) list.findViewById(R.id.srl_base_list);
+            waitUntil(() -> !refresh.isRefreshing());
+            assertNull(findText(list.getWindow().getDecorView(), "季度会议"));
+        } finally {
+            server();
+        }
     }
 
     /** 新增任务 with a receiver picked in the org chart and a deadline; an empty name is refused. */

@@ -116,6 +116,7 @@ public class TaskManageListFragment extends BaseListFragment<Task>{
                     @Override
                     public void onFailure(String msg) {
                         showToast(msg);
+                        dispatchResult(null);
                     }
                 });
             }
@@ -124,6 +125,7 @@ public class TaskManageListFragment extends BaseListFragment<Task>{
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 showToast(e.getMessage());
+                dispatchResult(null);
             }
         });
     }
