@@ -40,6 +40,7 @@ import cn.galteza.hkoffice.mvc.mianpage.controller.WorkSpaceListFragment;
 import cn.galteza.hkoffice.mvc.mycenter.controller.BlackListActivity;
 import cn.galteza.hkoffice.mvc.mycenter.controller.PrivacyActivity;
 import cn.galteza.hkoffice.mvc.mycenter.controller.SettingActivity;
+import cn.galteza.hkoffice.mvc.workspace.controller.AddFriendItemListFragment;
 import cn.galteza.hkoffice.mvc.workspace.controller.TaskDetailActivity;
 import cn.galteza.hkoffice.util.NetUtil;
 import cn.galteza.hkoffice.util.ReturnUtil;
@@ -220,6 +221,8 @@ public class MessagesTest {
         type(find, R.id.et_seek, other[2]);
         click(find, R.id.bt_search);
         waitUntil(() -> findText(find.getWindow().getDecorView(), "赵六") != null);
+        ((AddFriendItemListFragment) find.getSupportFragmentManager().findFragmentById(R.id.lin_listFragment)).onRefresh(); // a pull
+        idle();
         View add = clickText(find.getWindow().getDecorView(), "添加");
         waitUntil(() -> "已请求".contentEquals(((TextView) add).getText()));
         assertTrue(list(call("news/addFriendList", "userId", other[0], "loginCode", other[1])).toString().contains("李四"));

@@ -42,7 +42,7 @@ public class AddFriendItemListFragment extends BaseListFragment<User>{
 
     @Override
     public void onRequest(int page) {
-        dispatchResult(null);
+        dispatchResult(getDataSource());
     }
 
     @Override
