@@ -271,7 +271,8 @@ public class MessagesTest {
     @Test
     public void addFriendsFromThePhoneBook() throws Exception {
         String[] me = account("钱七"), known = account("孙八");
-        PhoneBook.rows = new String[][]{{"老孙", known[2].substring(0, 3) + " " + known[2].substring(3)}, {"路人", "13000000000"}};
+        PhoneBook.rows = new String[][]{{"老孙", known[2].substring(0, 3) + " " + known[2].substring(3)}, {"孙八", known[2]},
+                {"路人", "13000000000"}};
         Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
         MainPageActivity main = logIn(me);
         click(contacts(main).findViewById(R.id.rel_contact_of_phone));
@@ -284,7 +285,7 @@ public class MessagesTest {
         final PhoneContactActivity phones = follow(main, PhoneContactActivity.class);
         waitUntil(() -> findText(phones.getWindow().getDecorView(), "老孙") != null);
         ListView list = (ListView) phones.findViewById(R.id.listView);
-        assertEquals(1, list.getCount());
+        assertEquals(2, list.getCount()); // one row for each entry of a registered number
         tapRow(list, "孙八");
         assertEquals(known[0], shadowOf(phones).getNextStartedActivity().getStringExtra("id"));
         View add = clickText(phones.getWindow().getDecorView(), "添加");

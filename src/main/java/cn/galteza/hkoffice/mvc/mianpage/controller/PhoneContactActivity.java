@@ -125,6 +125,7 @@ public class PhoneContactActivity extends BaseActivity {
                         user.setId(contactUser.getContactUserId());
                         user.setContactName(contactUser.getName());
                         users.add(user);
+                        break;
                     }
                 }
             }
