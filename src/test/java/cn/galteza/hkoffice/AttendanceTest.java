@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
@@ -26,6 +27,7 @@ import cn.galteza.hkoffice.mvc.workspace.controller.AttendanceGroupRulesSettingA
 import cn.galteza.hkoffice.mvc.workspace.controller.AttendanceGroupSettingActivity;
 import cn.galteza.hkoffice.mvc.workspace.controller.AttendanceStatisticsActivity;
 import cn.galteza.hkoffice.mvc.workspace.controller.CheckingInManageActivity;
+import cn.galteza.hkoffice.mvc.workspace.controller.ClientListActivity;
 import cn.galteza.hkoffice.mvc.workspace.controller.CompanyPersonListActivity;
 import cn.galteza.hkoffice.mvc.workspace.controller.LocationBasedActivity;
 import cn.galteza.hkoffice.mvc.workspace.controller.MyAttendanceActivity;
@@ -517,5 +519,16 @@ public class AttendanceTest {
         click(go);
         MapNaviActivity navi = follow(based, MapNaviActivity.class);
         assertEquals("全程约0米", ((TextView) navi.findViewById(R.id.tv_navi_info)).getText().toString());
+        // 客户选择 redraws the map, so 导航 waits for a tap on the chosen customer
+        tapToolbarRight(based);
+        items.performItemClick(items.getChildAt(1), 1, 0);
+        ClientListActivity pick = follow(based, ClientListActivity.class);
+        View row = waitForText(pick, "解放碑超市");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        click(row);
+        returnTo(based, pick);
+        assertEquals(View.GONE, go.getVisibility());
     }
 }

@@ -166,6 +166,7 @@ public class LocationBasedActivity extends BaseActivity {
         if(resultCode==Activity.RESULT_OK&&requestCode==REQUEST_CODE_CLIENT){
             Client client= data.getParcelableExtra("client");
             mAMap.clear();
+            mBt_go.setVisibility(View.GONE);
             mAMap.setMyLocationStyle(myLocationStyle);
             addMarkerOption(Double.parseDouble(client.getLat()),Double.parseDouble(client.getLng()),client.getName(),client.getAddress(),R.mipmap.icon_gcoding);
         }
@@ -214,6 +215,7 @@ public class LocationBasedActivity extends BaseActivity {
     private void showClient(List<Client> data) {
         if (data != null) {
             mAMap.clear();
+            mBt_go.setVisibility(View.GONE);
             mAMap.setMyLocationStyle(myLocationStyle);
             for (Client client : data) {
                 addMarkerOption(Double.valueOf(client.getLat()), Double.valueOf(client.getLng()), client.getName(), client.getAddress(), R.mipmap.icon_gcoding);
