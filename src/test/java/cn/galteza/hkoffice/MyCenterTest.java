@@ -326,7 +326,9 @@ public class MyCenterTest {
         waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertArrayEquals(apk, Files.readAllBytes(HelpCenterActivity.getDownloadApkFile(help, "豆豆营销.apk").toPath()));
+        File saved = HelpCenterActivity.getDownloadApkFile(help, "豆豆营销.apk");
+        assertArrayEquals(apk, Files.readAllBytes(saved.toPath()));
+        assertEquals(help.getExternalFilesDir(null), saved.getParentFile()); // the app's own folder, not shared storage
     }
 
     @Test

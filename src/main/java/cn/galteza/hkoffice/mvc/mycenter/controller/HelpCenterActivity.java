@@ -117,7 +117,7 @@ public class HelpCenterActivity extends BaseActivity {
     public static File getDownloadApkFile(Context context, String simpleFileName) {
         File apkTempFile;
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            apkTempFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + simpleFileName);
+            apkTempFile = new File(context.getExternalFilesDir(null), simpleFileName);
         } else {
             apkTempFile = new File(context.getFilesDir(), simpleFileName);
         }
