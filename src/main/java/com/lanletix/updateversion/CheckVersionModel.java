@@ -115,6 +115,8 @@ public class CheckVersionModel {
                     }
                 }
             }).start();
+        } else {
+            mListener.onFailure();
         }
     }
 

@@ -313,10 +313,12 @@ public class MyCenterTest {
         byte[] apk = new byte[3000];
         apk[0] = 'P';
         BackOffice.publishRelease(server(), 1, "1.0", apk);
+        HelpCenterActivity help = tap(centerOfNewUser(), R.id.rel_helpCenter, HelpCenterActivity.class);
+        click(help, R.id.rel_help_center_check_for_updates); // on mobile data it does not check
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        HelpCenterActivity help = tap(centerOfNewUser(), R.id.rel_helpCenter, HelpCenterActivity.class);
         click(help, R.id.rel_help_center_check_for_updates);
         waitForToast("已是最新版本");
         BackOffice.publishRelease(server(), 2, "2.0", apk);
