@@ -58,8 +58,11 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.lzy.imagepicker.ui.ImageGridActivity;
+import com.lzy.okgo.OkGo;
 import com.suke.widget.SwitchButton;
 import com.xys.libzxing.zxing.activity.CaptureActivity;
+
+import okhttp3.Dispatcher;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -201,6 +204,19 @@ public class MyCenterTest {
         MyCenterFragment center = center(phone);
         assertEquals(phone, ((TextView) center.getView().findViewById(R.id.tv_user_center_userName)).getText().toString());
         assertEquals(phone, ReturnUtil.getUserInfo(main).getBindingphone());
+        // back on the page, the user leaves it just as the page's fresh answer lands
+        Instrumentation lifecycle = new Instrumentation();
+        lifecycle.callActivityOnPause(main);
+        lifecycle.callActivityOnStop(main);
+        lifecycle.callActivityOnRestart(main);
+        lifecycle.callActivityOnStart(main);
+        lifecycle.callActivityOnResume(main);
+        Dispatcher requests = OkGo.getInstance().getOkHttpClient().dispatcher();
+        waitUntil(() -> requests.runningCallsCount() + requests.queuedCallsCount() == 0, false);
+        lifecycle.callActivityOnPause(main);
+        lifecycle.callActivityOnStop(main);
+        lifecycle.callActivityOnDestroy(main);
+        idle();
     }
 
     @Test

@@ -151,6 +151,9 @@ public class MyCenterFragment extends BaseFragment {
             OkGoBase.getNetInfo(getContext(), url, new StringCallback() {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     Log.i("result", "---->" + s);
                     ReturnUtil.isOk(getActivity(), s, new ReturnUtil.IsOkCallBack() {
                         @Override
