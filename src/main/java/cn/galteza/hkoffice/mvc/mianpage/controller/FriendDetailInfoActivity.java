@@ -232,6 +232,9 @@ public class FriendDetailInfoActivity extends BaseActivity {
 
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
+                    if (isFinishing()) {
+                        return;
+                    }
                     Log.i("result", "---userInfo--" + s);
                     ReturnUtil.isOk(FriendDetailInfoActivity.this, s, new ReturnUtil.IsOkCallBack() {
 
