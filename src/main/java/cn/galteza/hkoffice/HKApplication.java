@@ -213,7 +213,16 @@ public class HKApplication extends Application {
     }
 
     /**
-     * Finishes every recorded activity; the entries stay in the list.
+     * A destroyed activity leaves the list.
+     */
+    public void removeActivityList(Activity activity) {
+        if (activityList != null) {
+            activityList.remove(activity);
+        }
+    }
+
+    /**
+     * Finishes every recorded activity; each leaves the list when it is destroyed.
      */
     public void clearActivityList() {
         if (activityList != null) {

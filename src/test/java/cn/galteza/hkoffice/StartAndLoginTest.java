@@ -22,8 +22,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
@@ -233,6 +235,14 @@ public class StartAndLoginTest {
         assertFalse(popup.isShowing());
         assertNull(RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).getString("ID", null));
         follow(login, LoginActivity.class);
+    }
+
+    /** A screen that was left is let go: only open ones stay for logging out to finish. */
+    @Test
+    public void aLeftScreenIsLetGo() {
+        ActivityController<ForgetPasswordActivity> left = Robolectric.buildActivity(ForgetPasswordActivity.class).setup();
+        left.pause().stop().destroy();
+        assertFalse(((HKApplication) RuntimeEnvironment.getApplication()).activityList.contains(left.get()));
     }
 
     @Test

@@ -208,6 +208,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        ((HKApplication) getApplication()).removeActivityList(this);
         dismissProgress();
         OkGoBase.cancelOkGo(this);
         super.onDestroy();
