@@ -222,6 +222,13 @@ public class HKApplication extends Application {
     }
 
     /**
+     * The activity recorded last that is not destroyed yet, or null.
+     */
+    public Activity getTopActivity() {
+        return activityList == null || activityList.isEmpty() ? null : activityList.get(activityList.size() - 1);
+    }
+
+    /**
      * Finishes every recorded activity; each leaves the list when it is destroyed.
      */
     public void clearActivityList() {

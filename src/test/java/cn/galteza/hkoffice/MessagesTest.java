@@ -3,6 +3,7 @@ package cn.galteza.hkoffice;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -37,6 +38,7 @@ import cn.galteza.hkoffice.mvc.mianpage.controller.PhoneContactActivity;
 import cn.galteza.hkoffice.mvc.mianpage.controller.WorkSpaceDynamicActivity;
 import cn.galteza.hkoffice.mvc.mianpage.controller.WorkNoticeListActivity;
 import cn.galteza.hkoffice.mvc.mianpage.controller.WorkSpaceListFragment;
+import cn.galteza.hkoffice.mvc.login.controller.LoginActivity;
 import cn.galteza.hkoffice.mvc.mycenter.controller.BlackListActivity;
 import cn.galteza.hkoffice.mvc.mycenter.controller.PrivacyActivity;
 import cn.galteza.hkoffice.mvc.mycenter.controller.SettingActivity;
@@ -494,7 +496,7 @@ public class MessagesTest {
         throw new AssertionError("no notice " + title);
     }
 
-    /** Pushed friend request (dot, notice, tap → 消息 tab), removed conversation, new rights; a chat cmd notice. */
+    /** Pushed friend request (dot, notice, tap → 消息 tab), removed conversation, new rights; chat cmds: a notice, the login expired. */
     @Test
     public void pushedEventsReachTheApp() throws Exception {
         final String[] me = account("杨一"), friend = account("朱二");
@@ -528,6 +530,17 @@ public class MessagesTest {
         idle();
         assertTrue(HKApplication.getFriendInformation());
         assertTrue(shadowOf(notice("新的好友").contentIntent).getSavedIntent().getBooleanExtra("information", false));
+
+        EMMessage expired = EMMessage.createSendMessage(EMMessage.Type.CMD);
+        expired.addBody(new EMCmdMessageBody("{\"type\":\"9\"}"));
+        expired.setTo(me[0]);
+        EMClient.getInstance().chatManager().sendMessage(expired);
+        idle();
+        Dialog loggedOut = popup("登陆已失效，请重新登陆");
+        assertNotNull(loggedOut.getWindow().getAttributes().token); // shown over a screen, as a dialog must be
+        click(findText(loggedOut.getWindow().getDecorView(), "确定"));
+        assertTrue(main.isFinishing());
+        assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** 工作通知 lists my notices oldest first; tapping a task notice opens the task. */

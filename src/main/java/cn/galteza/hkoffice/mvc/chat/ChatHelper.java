@@ -5,6 +5,8 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -297,9 +299,15 @@ public class ChatHelper {
         }
 
         @Override
-        public void onCmdMessageReceived(List<EMMessage> messages) {
+        public void onCmdMessageReceived(final List<EMMessage> messages) {
             Log.i("result", "---CmdMessageReceived---" + messages + "--" + messages.size());
-            doCmdMessage(messages);
+            // the chat service calls from its own thread; screens and dialogs are touched on the main one
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    doCmdMessage(messages);
+                }
+            });
         }
 
         @Override
@@ -353,9 +361,9 @@ public class ChatHelper {
 
                 } else if (model.getType().equals("8")) {
                     getRoleFunction(ReturnUtil.getUserInfo(context).getUsername(), context);
-                } else if (model.getType().equals("9")) {
+                } else if (model.getType().equals("9") && ((HKApplication) context).getTopActivity() != null) {
 
-                    new MyDialog.Builder(context).setMessage("登陆已失效，请重新登陆").
+                    new MyDialog.Builder(((HKApplication) context).getTopActivity()).setMessage("登陆已失效，请重新登陆").
                             setNegativeButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -365,6 +373,7 @@ public class ChatHelper {
                                     ReturnUtil.clearLogin(context);
                                     ReturnUtil.clearJurisdiction(context);
                                     Intent intent = new Intent(context, LoginActivity.class);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     context.startActivity(intent);
                                     EMClient.getInstance().logout(true);
 
