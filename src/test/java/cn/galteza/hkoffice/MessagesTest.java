@@ -530,6 +530,7 @@ public class MessagesTest {
         idle();
         assertTrue(HKApplication.getFriendInformation());
         assertTrue(shadowOf(notice("新的好友").contentIntent).getSavedIntent().getBooleanExtra("information", false));
+        assertTrue(shadowOf(notice("新的好友").contentIntent).isImmutable()); // Android 12 refuses one that says neither
 
         EMMessage expired = EMMessage.createSendMessage(EMMessage.Type.CMD);
         expired.addBody(new EMCmdMessageBody("{\"type\":\"9\"}"));

@@ -397,7 +397,7 @@ public class ChatHelper {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("information", true);
             PendingIntent pendingIntent = PendingIntent.
-                    getActivity(context, 0, intent, Intent.FLAG_ACTIVITY_NEW_TASK);
+                    getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
             ViewUtil.showNotification(context, model.getTitle(), model.getDescription(), pendingIntent);
         }
 
