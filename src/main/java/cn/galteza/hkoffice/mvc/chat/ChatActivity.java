@@ -104,7 +104,13 @@ public class ChatActivity extends BaseActivity {
         public void onMessageReceived(List<EMMessage> messages) {
             for (EMMessage message : messages) {
                 if (message.getFrom().equals(userId)) {
-                    refreshMessages();
+                    // the chat service calls from its own thread
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            refreshMessages();
+                        }
+                    });
                     return;
                 }
             }
