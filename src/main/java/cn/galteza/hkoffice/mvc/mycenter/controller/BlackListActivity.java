@@ -63,6 +63,13 @@ public class BlackListActivity extends BaseActivity {
         }
     }
 
+    public void hideRemind(){
+        if (rel_remind != null && lin_fragment != null){
+            lin_fragment.setVisibility(View.VISIBLE);
+            rel_remind.setVisibility(View.GONE);
+        }
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);

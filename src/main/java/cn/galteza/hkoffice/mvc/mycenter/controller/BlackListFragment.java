@@ -86,6 +86,13 @@ public class BlackListFragment extends BaseListFragment<User> {
             activity.showRemind();
         }
     }
+    private void hideRemind(){
+        BlackListActivity activity=(BlackListActivity) getActivity();
+        if( activity != null )
+        {
+            activity.hideRemind();
+        }
+    }
     private void getUserBlackList(){
         String url = "http://203.0.113.10:8080/attendance/news/getUserBlacklists?id=" + ReturnUtil.getUserInfo(getContext()).getId() + "&loginCode=" + ReturnUtil.getToken(getContext());
         OkGoBase.getNetInfo(getContext(), url, new StringCallback() {
@@ -100,6 +107,7 @@ public class BlackListFragment extends BaseListFragment<User> {
                         {
                             List<User> body = pares.getBody();
                             if( body != null ){
+                                hideRemind();
                                 dispatchResult(body);
                             }
                             else {
