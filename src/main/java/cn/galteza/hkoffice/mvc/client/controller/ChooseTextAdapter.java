@@ -25,12 +25,12 @@ public class ChooseTextAdapter extends ParentAdapter {
             view = LayoutInflater.from(context).inflate(R.layout.item_unit, viewGroup, false);
             hold = new ViewHold();
             hold.tv = view.findViewById(R.id.tv);
-            if (textColor != 0) {
-                hold.tv.setTextColor(textColor);
-            }
             view.setTag(hold);
         } else {
             hold = (ViewHold) view.getTag();
+        }
+        if (textColor != 0) {
+            hold.tv.setTextColor(textColor);
         }
         hold.tv.setText((String) getItem(position));
         return view;
