@@ -1,6 +1,7 @@
 package cn.galteza.hkoffice;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
@@ -15,6 +16,7 @@ import cn.galteza.hkoffice.mvc.reportforms.controller.VisitReportDetailActivity;
 import cn.galteza.hkoffice.mvc.workspace.controller.AttendanceStatisticsActivity;
 import cn.galteza.hkoffice.mvc.workspace.controller.OrderDetailActivity;
 import cn.galteza.hkoffice.mvc.workspace.controller.RankingListActivity;
+import cn.galteza.hkoffice.mvc.workspace.controller.RankingListFragment;
 
 import com.github.mikephil.charting.charts.PieChart;
 
@@ -42,6 +44,7 @@ import static cn.galteza.hkoffice.AppDriver.idle;
 import static cn.galteza.hkoffice.AppDriver.logIn;
 import static cn.galteza.hkoffice.AppDriver.server;
 import static cn.galteza.hkoffice.AppDriver.text;
+import static cn.galteza.hkoffice.AppDriver.waitForRequests;
 import static cn.galteza.hkoffice.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 
@@ -208,7 +211,7 @@ public class ReportsTest {
         row(report, colleague, "0个");
     }
 
-    /** The sales ranking of the month, best first. */
+    /** The sales ranking of the month, best first, each person once. */
     @Test
     public void ranking() throws Exception {
         RankingListActivity ranking = open(R.id.lin_the_top_of_sales, RankingListActivity.class);
@@ -216,5 +219,23 @@ public class ReportsTest {
         assertEquals(View.VISIBLE, first.findViewById(R.id.img_good_man).getVisibility());
         View second = row(ranking, colleague, "0元");
         assertEquals("2", ((TextView) second.findViewById(R.id.tv_ranking)).getText().toString());
+
+        // a company of more than a page comes in one answer: scrolled to its end, the list stays one row a person
+        String boss = account(PW);
+        call("POST company/add", "name", "榜单" + boss.substring(7), "remark", "", "loginCode", code(boss));
+        JSONObject company = user(boss);
+        for (int i = 0; i < 20; i++) {
+            call("POST company/addCompanyWorker", "username", account(PW), "companyId", company.getString("companyId"),
+                    "deptId", company.getString("firstDeptId"), "loginCode", code(boss));
+        }
+        MainPageActivity main = reportTab(boss);
+        click(main, R.id.lin_the_top_of_sales);
+        ranking = follow(main, RankingListActivity.class);
+        row(ranking, boss, "0元");
+        RecyclerView list = (RecyclerView) ranking.findViewById(R.id.rv_base_list);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idle();
+        waitForRequests();
+        assertEquals(21, ((RankingListFragment) ranking.getSupportFragmentManager().getFragments().get(0)).getDataSource().size());
     }
 }

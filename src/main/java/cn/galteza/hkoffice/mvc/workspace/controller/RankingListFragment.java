@@ -68,6 +68,11 @@ public class RankingListFragment extends BaseListFragment<Visiter> {
     }
 
     @Override
+    public boolean isSupportLoadMore() {
+        return false;
+    }
+
+    @Override
     public int getItemLayoutResId() {
         return R.layout.item_ranking_list;
     }
@@ -110,6 +115,7 @@ public class RankingListFragment extends BaseListFragment<Visiter> {
                                 @Override
                                 public void onFailure(String message) {
                                     showToast(message);
+                                    dispatchResult(null);
                                 }
                             });
                         }
