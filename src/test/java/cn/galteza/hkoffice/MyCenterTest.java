@@ -494,14 +494,22 @@ public class MyCenterTest {
 
         PrivacyActivity privacy = tap(tap(center(phone), R.id.rel_setting, SettingActivity.class), R.id.rel_setting_privacy, PrivacyActivity.class);
         BlackListActivity blackList = tap(privacy, R.id.rel_privacy_of_add_black_list, BlackListActivity.class);
+        // ticked, then the screen is left a moment: the friends come again unticked, and 确定 takes none of them
+        toolbarRight(blackList); // 添加
+        BlackListAddActivity left = follow(blackList, BlackListAddActivity.class);
+        click(find(friendRow(left, friend), CheckBox.class));
+        backTo(left);
+        waitForRequests();
+        assertFalse(find(friendRow(left, friend), CheckBox.class).isChecked());
+        toolbarRight(left); // 确定
+        waitUntil(left::isFinishing);
+        assertEquals(0, new JSONObject(call("news/getUserBlacklists", "id", myId, "loginCode", server().loginCode(phone)))
+                .getJSONArray("body").length());
+
+        backTo(blackList);
         toolbarRight(blackList); // 添加
         BlackListAddActivity add = follow(blackList, BlackListAddActivity.class);
-        waitUntil(() -> findText(add.getWindow().getDecorView(), friend) != null);
-        View row = findText(add.getWindow().getDecorView(), friend);
-        while (!(row.getParent() instanceof ListView)) {
-            row = (View) row.getParent();
-        }
-        click(find(row, CheckBox.class));
+        click(find(friendRow(add, friend), CheckBox.class));
         toolbarRight(add); // 确定
         waitUntil(add::isFinishing);
         backTo(blackList); // it reloads
@@ -527,6 +535,16 @@ public class MyCenterTest {
         HelpCenterActivity help = tap(centerOfNewUser(), R.id.rel_helpCenter, HelpCenterActivity.class);
         AboutUsActivity about = tap(help, R.id.rel_help_center_about_us, AboutUsActivity.class);
         assertTrue(texts(about.getWindow().getDecorView()).contains("版本 V1.0"));
+    }
+
+    /** The list row of a friend on the contact picker, once it shows. */
+    private static View friendRow(Activity picker, String friend) throws Exception {
+        waitUntil(() -> findText(picker.getWindow().getDecorView(), friend) != null);
+        View row = findText(picker.getWindow().getDecorView(), friend);
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 
     /** The screen comes back to the front after the one it opened has finished (stop, restart, start, resume). */

@@ -526,6 +526,9 @@ public class ContactFragment extends BaseFragment {
                     public void onSuccess(String result) {
                         ContactPares pares = ReturnUtil.gsonFromJson(result, ContactPares.class);
                         if (pares != null) {
+                            if (isAddBlack) {
+                                chooseList.clear(); // the rows come again, none ticked
+                            }
                             contacters = pares.getBody();
                             contacters = filledData(contacters);
                             sortList();
