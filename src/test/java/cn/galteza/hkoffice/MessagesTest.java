@@ -18,6 +18,7 @@ import android.provider.ContactsContract;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -203,6 +204,10 @@ public class MessagesTest {
         ListView list = contacts(main);
         String row = AppDriver.texts(list.getAdapter().getView(1, null, list));
         assertTrue(row, row.startsWith("W\n") && row.contains("王五\n"));
+        View letters = ((View) list.getParent()).findViewById(R.id.sidebar); // a touch on W goes to W's first row
+        letters.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, letters.getHeight() * 22.5f / 27, 0));
+        idle();
+        assertEquals(1, list.getSelectedItemPosition());
         FriendDetailInfoActivity detail = profile(main, friend);
         assertEquals("王五", ((TextView) detail.findViewById(R.id.tv_friend_detail_info_of_user_name_title)).getText().toString());
     }

@@ -150,7 +150,7 @@ public class ContactFragment extends BaseFragment {
                     //该字母首次出现的位置
                     int position = mAdapter.getPositionForSection(s.charAt(0));
                     if (position != -1) {
-                        mListView.setSelection(position);
+                        mListView.setSelection(position + mListView.getHeaderViewsCount());
                     }
                 }
             }
