@@ -445,16 +445,25 @@ public class ClientsTest {
         waitForText(detail, "重庆市渝中区解放碑");
     }
 
-    /** My visits' "+" picks a client in the client list, then opens the visit screen for it. */
+    /** My visits' "+" picks a client in the client list, then opens the visit screen for it; a client gone meanwhile is told. */
     @Test
     public void pickClientForVisit() throws Exception {
-        MyVisitActivity mine = myVisits(owner());
+        String owner = owner();
+        MyVisitActivity mine = myVisits(owner);
         click(mine, R.id.tv_toolbar_right_text);
         ClientListActivity pick = follow(mine, ClientListActivity.class);
         tap(pick, "一号门店");
         returnTo(mine, pick);
         ClientVisitActivity visit = follow(mine, ClientVisitActivity.class);
         waitForText(visit, "一号门店");
+
+        click(mine, R.id.tv_toolbar_right_text);
+        pick = follow(mine, ClientListActivity.class);
+        tap(pick, "一号门店");
+        returnTo(mine, pick);
+        call("POST customer/delete", "customerId", clientId(owner, "一号门店"), "loginCode", code(owner));
+        follow(mine, ClientVisitActivity.class);
+        waitForToast("客户不存在");
     }
 
     /** A member without a role sees the tab's notice instead of clients, and my visits' notice. */

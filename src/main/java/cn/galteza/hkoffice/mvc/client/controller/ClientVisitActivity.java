@@ -261,7 +261,9 @@ public class ClientVisitActivity extends BaseActivity implements ImagePickerAdap
             public void onSuccess(String s, Call call, Response response) {
                 Log.i("result", "----->" + s);
                 VisitParse visitParse = ReturnUtil.gsonFromJson(s, VisitParse.class);
-                if (visitParse != null) {
+                if (visitParse != null && visitParse.getBody() == null) {
+                    showToast(visitParse.getMessage()); // a refusal carries no distance
+                } else if (visitParse != null) {
                     mDistance = visitParse.getBody().getDistance();
                     isCanSign = visitParse.getBody().isCanSign();
                     mTv_distance.setText("距离客户" + mDistance + "米");
