@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.galteza.hkoffice.mvc.login.controller.LoginActivity;
 import cn.galteza.hkoffice.mvc.mianpage.controller.FriendDetailInfoActivity;
 import cn.galteza.hkoffice.mvc.mianpage.controller.MainPageActivity;
 import cn.galteza.hkoffice.mvc.mycenter.controller.AboutUsActivity;
@@ -91,6 +92,8 @@ import static cn.galteza.hkoffice.AppDriver.newPhone;
 import static cn.galteza.hkoffice.AppDriver.popup;
 import static cn.galteza.hkoffice.AppDriver.server;
 import static cn.galteza.hkoffice.AppDriver.texts;
+import static cn.galteza.hkoffice.AppDriver.start;
+import static cn.galteza.hkoffice.AppDriver.toast;
 import static cn.galteza.hkoffice.AppDriver.type;
 import static cn.galteza.hkoffice.AppDriver.waitForToast;
 import static cn.galteza.hkoffice.AppDriver.waitForRequests;
@@ -217,6 +220,30 @@ public class MyCenterTest {
         lifecycle.callActivityOnStop(main);
         lifecycle.callActivityOnDestroy(main);
         idle();
+    }
+
+    /** While the user can't be fetched, 个人资料 says so and closes: it has nothing to edit or save. */
+    @Test
+    public void profileWithoutTheUserCloses() throws Exception {
+        String phone = newPhone();
+        AppDriver.register(phone, PW);
+        LoginActivity login = start(LoginActivity.class, new Intent());
+        type(login, R.id.et_login_phone, phone);
+        type(login, R.id.et_login_password_input, PW);
+        click(login, R.id.bt_login);
+        waitUntil(login::isFinishing);
+        System.setProperty("hkoffice.server", "http://127.0.0.1:1/"); // logged in, then offline
+        try {
+            main = follow(login, MainPageActivity.class);
+            click(main, R.id.tv_menuMyCenter);
+            waitForRequests();
+            click(main, R.id.lin_userInfo);
+            UserInfoActivity info = follow(main, UserInfoActivity.class);
+            assertEquals("用户数据出错", toast());
+            assertTrue(info.isFinishing());
+        } finally {
+            server();
+        }
     }
 
     @Test

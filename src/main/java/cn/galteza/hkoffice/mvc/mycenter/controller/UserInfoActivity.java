@@ -258,6 +258,7 @@ public class UserInfoActivity extends BaseActivity {
     private void setUserInfo(User user) {
         if (user == null) {
             showToast("用户数据出错");
+            finish(); // nothing to edit: 保存, 性别 and 紧急联系人 would write to no user
             return;
         }
         setEditTextToShow();
