@@ -71,7 +71,7 @@ public class PushReceiver extends PushMessageReceiver {
             EMClient.getInstance().chatManager().deleteConversation(model.getCustom_content().getUserId(), true);
             String topActivity = EaseCommonUtils.getTopActivity(context);
             if (topActivity.equals(MainPageActivity.class.getName())) {
-                MainPageActivity.instance.onResume();
+                MainPageActivity.instance.refreshLabel();
             }
 
         } else if (model != null && model.getCustom_content() != null && "8".equals(model.getCustom_content().getType())) {
@@ -133,7 +133,7 @@ public class PushReceiver extends PushMessageReceiver {
 
 
             if (EaseCommonUtils.getTopActivity(context).equals(MainPageActivity.class.getName())) {
-                MainPageActivity.instance.onResume();
+                MainPageActivity.instance.refreshLabel();
             } else if (EaseCommonUtils.getTopActivity(context).equals(WorkNoticeListActivity.class.getName())) {
                 WorkNoticeListActivity.instance.refresh();
             }

@@ -356,7 +356,7 @@ public class ChatHelper {
                     Log.i("result", "--delete--" + model.getCustom_content().getUserId());
                     EMClient.getInstance().chatManager().deleteConversation(model.getCustom_content().getUserId(), true);
                     if (EaseCommonUtils.getTopActivity(context).equals(MainPageActivity.class.getName())) {
-                        MainPageActivity.instance.onResume();
+                        MainPageActivity.instance.refreshLabel();
                     }
 
                 } else if (model.getType().equals("8")) {

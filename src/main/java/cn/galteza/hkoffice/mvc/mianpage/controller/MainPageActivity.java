@@ -118,16 +118,16 @@ public class MainPageActivity extends BaseActivity implements MenuView.OnMenuChe
         mViewPager.setCurrentItem(position, false);
     }
 
-    /**
-     * 推送、环信消息到达时也会调用，刷新未读消息数
-     */
     @Override
     public void onResume() {
         super.onResume();
         refreshLabel();
     }
 
-    private void refreshLabel() {
+    /**
+     * 推送、环信消息到达时也会调用，刷新未读消息数
+     */
+    public void refreshLabel() {
         if (mMenuView != null) {
             mMenuView.setmTv_label(String.valueOf(ReturnUtil.getBadge(this)));
         }
