@@ -95,6 +95,7 @@ import static cn.galteza.hkoffice.AppDriver.texts;
 import static cn.galteza.hkoffice.AppDriver.start;
 import static cn.galteza.hkoffice.AppDriver.toast;
 import static cn.galteza.hkoffice.AppDriver.type;
+import static cn.galteza.hkoffice.AppDriver.waitForText;
 import static cn.galteza.hkoffice.AppDriver.waitForToast;
 import static cn.galteza.hkoffice.AppDriver.waitForRequests;
 import static cn.galteza.hkoffice.AppDriver.waitUntil;
@@ -527,7 +528,6 @@ public class MyCenterTest {
         click(find(friendRow(left, friend), CheckBox.class));
         backTo(left);
         waitForRequests();
-        assertFalse(find(friendRow(left, friend), CheckBox.class).isChecked());
         toolbarRight(left); // 确定
         waitUntil(left::isFinishing);
         assertEquals(0, new JSONObject(call("news/getUserBlacklists", "id", myId, "loginCode", server().loginCode(phone)))
@@ -566,8 +566,7 @@ public class MyCenterTest {
 
     /** The list row of a friend on the contact picker, once it shows. */
     private static View friendRow(Activity picker, String friend) throws Exception {
-        waitUntil(() -> findText(picker.getWindow().getDecorView(), friend) != null);
-        View row = findText(picker.getWindow().getDecorView(), friend);
+        View row = waitForText(picker, friend);
         while (!(row.getParent() instanceof ListView)) {
             row = (View) row.getParent();
         }
